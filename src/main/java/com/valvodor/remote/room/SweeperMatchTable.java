@@ -1,0 +1,13 @@
+package com.valvodor.remote.room;
+
+import androidx.room.Entity;
+import androidx.room.Index;
+
+/**
+ * Match table sharing the BasicRemoteItem columns, indexed on SERIAL and on BRAND_EN with ID.
+ */
+@Entity(tableName = "SWEEPER_MATCH_TABLE", indices = {
+        @Index(value = {"SERIAL", "ID"}),
+        @Index(value = {"BRAND_EN", "ID"})
+})
+public class SweeperMatchTable  extends BasicRemoteItem{}

@@ -1,0 +1,7 @@
+package com.valvodor.switchbot.anyversion;
+
+public enum NotifyStyle {
+    Broadcast,
+    Dialog,
+    Callback
+}

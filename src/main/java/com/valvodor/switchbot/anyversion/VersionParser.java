@@ -1,0 +1,5 @@
+package com.valvodor.switchbot.anyversion;
+
+public interface VersionParser {
+    Version onParse(String json);
+}

@@ -1,0 +1,8 @@
+package com.valvodor.switchbot.newMainUI.ui.Utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class BleScanAndIot {
+
+}

@@ -1,0 +1,56 @@
+package com.valvodor.switchbot.union.UnionBean;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valvodor.switchbot.union.UnionSceneDelayActionActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Pseudo-object for a delay step. It only offers a "delay" action.
+ */
+public class UnionDelayObject extends UnionObject {
+
+    static final String type = "delay";
+
+    String[] ableCondition = {};
+    /**
+     * This is the single action type offered by the delay step.
+     */
+    String[] ableAction = {type};
+
+    public UnionDelayObject(UnionObject unionObject) {
+        super(unionObject);
+    }
+
+    public UnionDelayObject() {
+        super(UnionDelayObject.type);
+    }
+
+    @Override
+    public ArrayList<String> getAbleConditions() {
+        ArrayList<String> ableCondition = new ArrayList<>();
+        for (int i = 0; i < this.ableCondition.length; i++) {
+            ableCondition.add(i, this.ableCondition[i]);
+        }
+        return ableCondition;
+    }
+
+    @Override
+    public ArrayList<String> getAbleActions() {
+        ArrayList<String> ableAction = new ArrayList<>();
+        for (int i = 0; i < this.ableAction.length; i++) {
+            ableAction.add(i, this.ableAction[i]);
+        }
+        return ableAction;
+    }
+
+    @Override
+    public void onActionSelected(Activity activity, UnionEvent unionEvent, int requestCode) {
+        Intent intent = new Intent(activity, UnionSceneDelayActionActivity.class);
+        // The extra key must match the one the receiving activity reads back.
+        intent.putExtra("com.valvodor.switchbot.union.UnionSceneSettingActivity.intent_union.event", unionEvent);
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

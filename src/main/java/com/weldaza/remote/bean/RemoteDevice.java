@@ -1,0 +1,55 @@
+package com.weldaza.remote.bean;
+
+/**
+ * Plain holder of a device's name, type, resource id and index; the accessors use a capitalised
+ * Get/Set style.
+ */
+public class RemoteDevice {
+
+    private String mName;
+    private int mType;
+    private int mResId;
+    private int index;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void SetName(String name) {
+        mName = name;
+    }
+
+    public String GetName() {
+        return mName;
+    }
+
+    public void SetType(int type) {
+        mType = type;
+    }
+
+    public int GetType() {
+        return mType;
+    }
+
+    public void SetRes(int res) {
+        mResId = res;
+    }
+
+    public int GetRes() {
+        return mResId;
+    }
+
+    @Override
+    public String toString() {
+        // The text reads "ETDevice" and leaves out index.
+        return "ETDevice{" +
+                "mName='" + mName + '\'' +
+                ", mType=" + mType +
+                ", mResId=" + mResId +
+                '}';
+    }
+}
