@@ -26,15 +26,15 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -2409,13 +2409,13 @@ public class DeviceInforActivity extends BaseActivity {
         }
 
         if(woDevice.isEncrypted){
-            if(!BaseApplication.Instance().getLocalData().isPasswordExisted(woDevice.MAC)){
+            if(!BaseApplication.Instance().getLocalData().isPasswordExisted(woDevice.mDeviceMac)){
                 //密码无记录
                 showMessage(R.string.text_alert_encrypt);
                 return;
             }else{
                 isPairedEnc = true;
-                pairedPassword = BaseApplication.Instance().getLocalData().retDevicePassword(woDevice.MAC);
+                pairedPassword = BaseApplication.Instance().getLocalData().retDevicePassword(woDevice.mDeviceMac);
             }
         }else{
             isPairedEnc = false;
@@ -2499,12 +2499,12 @@ public class DeviceInforActivity extends BaseActivity {
         detailBean.setParent_device("00:00:00:00:00:00");
         detailBean.setDevice_type(mDevInfoItem.type);
         detailBean.setWifi_mac(BaseApplication.Instance().getLocalData().retWifiMac(wolink_addr).replace(":",""));
-        detailBean.setSubtopic("switchlink/" + LocalData.retNetKey(wolink_addr) +"/link_to_app");
-        detailBean.setPubtopic("switchlink/" + LocalData.retNetKey(wolink_addr) + "/app_to_link");
+        detailBean.setSubtopic("switchlink/" + BaseApplication.Instance().getLocalData().retNetKey(wolink_addr) +"/link_to_app");
+        detailBean.setPubtopic("switchlink/" + BaseApplication.Instance().getLocalData().retNetKey(wolink_addr) + "/app_to_link");
         detailBean.setRemote("on");
         detailBean.setVersion("1.0.0");
         detailBean.setUpdate_time(System.currentTimeMillis()/1000 + "");
-        detailBean.setSupport_cmd(new ArrayList<String>());
+        detailBean.setSupport_cmd(new ArrayList<>());
         detailBean.setEncrypted(false);
         bean.setDevice_detail(detailBean);
         bean.setUserID("");

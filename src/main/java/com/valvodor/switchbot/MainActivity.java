@@ -572,8 +572,8 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
                                 }
                                 if (item.getWoMainDeviceType() == 3000) {
                                     mSelectedList.remove(item);
-                                    SceneListUtils.deleteScene(((UnionScene) item).getSceneID());
-                                    mUnionService.initScene();
+                                    SceneListUtils.deleteScene(((UnionScene) item).getId());
+                                    initWoSceneList();
                                     continue;
                                 }
                                 if (item.getWoMainDeviceType() == 2000) {
@@ -590,8 +590,7 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
                                         public void accept(RemoteDeviceItem remoteDeviceItem) throws Exception {
                                             RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(MainActivity.this)
                                                     .useRemoteDeviceDao()
-                                                    .deleteWoRemoteBindDevice(item.getMainElementId(),
-                                                            AppHelper.getCurrUser());
+                                                    .deleteRemoteDevice(item.getMainElementId());
                                         }
                                     });
                                     continue;
@@ -601,11 +600,11 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
                                 }
 
                                 String mac = item.getMainElementId();
-                                if (LocalData.getInstance(MainActivity.this).isWoHandBonded(mac)) {
+                                if (LocalData.getInstance(MainActivity.this).isWohandBonded(mac)) {
                                     List<WoDevice> linkBeans = LinkBeanDao.returnCurrentLinkBots(AppHelper
                                             .getCurrUser());
                                     for (WoDevice linkBot : linkBeans) {
-                                        WoDevice parent = linkBot.getParent();
+                                        WoDevice parent = linkBot.parentDev;
                                         if (parent != null && parent.getMainElementId().equalsIgnoreCase(mac) &&
                                                 mWoDevList.contains(linkBot)) {
                                             removeListItem(linkBot);
@@ -613,7 +612,7 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
                                     }
                                 } else {
                                     List<RemoteDeviceItem> linkBeans = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase
-                                            (MainActivity.this).useRemoteDeviceDao().getSubDevices(mac,
+                                            (MainActivity.this).useRemoteDeviceDao().getItemsByHubMacUser(mac,
                                             AppHelper.getCurrUser());
                                     for (RemoteDeviceItem subDevice : linkBeans) {
                                         if (mWoDevList.contains(subDevice)) {
@@ -1283,6 +1282,28 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
         }
     }
 
+
+    /**
+     * Takes a deleted device off the list and out of the account in the cloud.
+     */
+    private void removeDevice(final WoDevice dev) {
+        removeListItem(dev);
+        HttpUtils.deleteDevice(dev.mDeviceMac, new HttpCallBack<Integer>() {
+            @Override
+            public void start() {
+            }
+
+            @Override
+            public void success(Integer bean) {
+                RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(MainActivity.this).useWoDeviceDataDao().deleteItem(dev.mDeviceMac);
+            }
+
+            @Override
+            public void fail(int code, String s, Throwable throwable) {
+                runOnUiThread(() -> showMessage(getString(R.string.text_delete_cloud_fail)));
+            }
+        });
+    }
 
     private synchronized void removeListItem(final WoDevice dev) {
         int idx = mWoDevList.indexOf(dev);

@@ -38,6 +38,7 @@ import com.valvodor.remote.bean.HttpPostRemoteBean;
 import com.valvodor.remote.deviceroom.ExecuteRecordItem;
 import com.valvodor.remote.deviceroom.RemoteDeviceItem;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.remote.deviceroom.WoBasicDevice;
 import com.valvodor.remote.face.IR;
 import com.valvodor.remote.model.Air3Model;
 import com.valvodor.remote.room.BasicRemoteItem;
@@ -159,7 +160,7 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
         // The hub is looked up by address. parentHub is only set when an address is given, and
         // initKeymap dereferences it.
         if (mHubAddress != null) {
-            WoDevice woDeviceWoBasicDevice = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(BaseApplication.getContext())
+            WoBasicDevice woDeviceWoBasicDevice = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(BaseApplication.getContext())
                     .useWoDeviceDataDao().getWoBasicDevice(mHubAddress);
             parentHub = new WoDevice(woDeviceWoBasicDevice);
             if (parentHub == null) {

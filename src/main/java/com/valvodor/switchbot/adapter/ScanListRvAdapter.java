@@ -33,7 +33,7 @@ public class ScanListRvAdapter extends BaseRvAdapter<WoDevice, ScanListViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        if("WoLink".equals(getList().get(position).Type)) {
+        if("WoLink".equals(getList().get(position).mDeviceType)) {
             return WOLIN_TYPE;
         } else {
             return WOHAND_TYPE;

@@ -1,10 +1,10 @@
 package com.valvodor.switchbot.adapter;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 import com.valvodor.switchbot.BaseApplication;
 import com.valvodor.switchbot.R;
-import com.weldaza.remote.deviceroom.TimerDetail;
-import com.weldaza.remote.deviceroom.WoTimerItem;
-import com.weldaza.remote.face.OnListItemInteractionListener;
+import com.valvodor.remote.deviceroom.TimerDetail;
+import com.valvodor.remote.deviceroom.WoTimerItem;
+import com.valvodor.remote.face.OnListItemInteractionListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

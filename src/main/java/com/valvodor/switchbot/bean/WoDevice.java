@@ -148,6 +148,7 @@ public class WoDevice extends WoCommand implements Parcelable, Comparable<WoDevi
     public static final int ACTION_TURN_OFF = 0x02;
     public static final int ACTION_NULL = -1;
     public boolean IS_WOHAND_ON_OR_OFF_CLICKED = false;
+    public String mSn;
     public String netMask = "";
     public boolean mIsBleScanned = false;
     public boolean mIsStatusOff = false;

@@ -49,24 +49,25 @@ public class HubStep3Fragment extends Fragment {
     private OnFragmentInteractionListener mListener;
 
 
-    private AppCompatTextView mNetStateTv;
+    AppCompatTextView mNetStateTv;
     private AppCompatTextView mNetConfirmTv;
-    private AppCompatButton mConfirmBt;
+    AppCompatButton mConfirmBt;
 
 
     private AppCompatTextView namewifimactv;
-    private AppCompatTextView mValueBleMacTv;
-    private AppCompatTextView mValueWifiMacTv;
+    AppCompatTextView mValueBleMacTv;
+    AppCompatTextView mValueWifiMacTv;
     private AppCompatTextView nameblemactv;
-    private AppCompatEditText mSsidPasswordTv;
+    AppCompatEditText mSsidPasswordTv;
     private AppCompatTextView ssidpasswordtitletv;
-    private AppCompatImageView mShowSsidIv;
-    private AppCompatEditText mSsidNameTv;
+    AppCompatImageView mShowSsidIv;
+    AppCompatEditText mSsidNameTv;
     private AppCompatTextView ssidnametitletv;
-    private AppCompatEditText mHubNameTv;
+    AppCompatEditText mHubNameTv;
     private AppCompatTextView hubnametitletv;
     private AppCompatTextView titletv;
     private AppCompatTextView mNameErrorTv;
+    AppCompatTextView mTitleTv, mHubNameTitleTv, mSsidNameTitleTv, mSsidPasswordTitleTv;
 
 
     private ArrayList<String> wifiNameList = new ArrayList<>();
@@ -368,6 +369,10 @@ public class HubStep3Fragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    void onViewClicked() {
+        onViewShowSsidClicked();
     }
 
     // 获取Wi-Fi列表

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,11 +207,11 @@ public class WoButtonInfoFragment extends Fragment {
         mMacView.setValue(mDeviceMac);
         for (WoDevice devItem : mActivity.WoDevList) {
             // Type is compared as Type.equals(...), so a device with a null Type throws here.
-            if (devItem.Type.equals("WoHand")) {
+            if (devItem.mDeviceType.equals("WoHand")) {
                 // Label example: alias "Door", MAC "AA:BB", Rssi -60 gives "Door (AA:BB) distance:
                 // -60".
-                wohandStringList.add(devItem.Alias + " (" + devItem.MAC + ") distance: " + devItem.Rssi);
-                wohandMacList.add(devItem.MAC);
+                wohandStringList.add(devItem.mDeviceName + " (" + devItem.mDeviceMac + ") distance: " + devItem.mBleRssi);
+                wohandMacList.add(devItem.mDeviceMac);
             }
         }
     }

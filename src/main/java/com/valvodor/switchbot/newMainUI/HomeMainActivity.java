@@ -896,7 +896,7 @@ public class HomeMainActivity extends BaseBleScanAndIotActivity implements Notif
         intent2.putExtra("controlFlag", 1);
         intent2.putExtra("hubType", hubDevice.mDeviceType);
 
-        int position = item.getRemoteID();
+        String position = item.getRemoteID();
         intent2.putExtra("position", position);
         intent2.putExtra("iotConnect", item.iotConnected);
         startActivityForResult(intent2, 3);

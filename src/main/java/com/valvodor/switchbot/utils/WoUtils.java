@@ -90,6 +90,23 @@ import org.json.JSONObject;
 public class WoUtils {
     private static final String TAG = "Utils";
     public static final String SPLIT_STRING_STRING = ".ckNL^8)@BzK!Iat9#s]fmUE`'_=GnVP|hTSopYH(</~lJ$>M:C?AZy-diD1Fbxe,\"j4{*6O5r;[Q3}u0W%X2+\\&Rgvw7q4]}i`/xI)^Ii>`#3x]}i>_Hj~,Pz0gj18_!B<K@{/v>ocp&HL2gm2m^\"-e[s0*uB)JH].\\6yqKH3KD)Sg58Pa3qaTmaHyJK+-vR";
+    /** "type" values of the JSON messages a device sends back over BLE. */
+    public static final String CMD_WIFI_OTA_START = "wifi_ota_start";
+    public static final String CMD_WIFI_OTA_RES = "wifi_ota_res";
+    public static final String CMD_NET_UPDATE_CONFIRM = "net_update_confirm";
+    public static final String CMD_NET_STATUS = "net_status";
+
+    /**
+     * The status byte of a device reply when it is OK (1), otherwise its negative (0 for an empty
+     * reply), so a result above 0 means success.
+     */
+    public static int BleResponsIsOk(byte[] res) {
+        if (res == null || res.length == 0) {
+            return 0;
+        }
+        int status = res[0] & 0xFF;
+        return status == 1 ? status : -status;
+    }
 
     public static int pixelToDp(Context context, int value) {
         final float scale = context.getResources().getDisplayMetrics().density;

@@ -57,21 +57,21 @@ public class DeviceInfo extends ObjectWithId implements Parcelable {
 
     public DeviceInfo(WoDevice device, String password) {
         // useName and useID are fixed values here, not taken from the device. deviceMac and
-        // wifiMac both come from device.MAC.
+        // wifiMac both come from device.mDeviceMac.
         this.useName = "useName";
         this.useID = "test";
-        this.deviceMac = device.MAC;
-        this.wifiMac = device.MAC;
-        this.deviceName = device.Alias;
+        this.deviceMac = device.mDeviceMac;
+        this.wifiMac = device.mDeviceMac;
+        this.deviceName = device.mDeviceName;
         this.stateMode = device.isDualStateMode ? "1" : "0";
-        this.subTopic = device.subTopic;
-        this.pubTopic = device.pubTopic;
-        this.deviceType = device.Type;
+        this.subTopic = device.mSubTopic;
+        this.pubTopic = device.mPubTopic;
+        this.deviceType = device.mDeviceType;
         this.encryptedState = device.isEncrypted ? "1" : "0";
         this.password = password;
         this.uploadState = "0";
         // With no parent device this field is a single space, not null or empty.
-        this.parentDevice = device.parentDev == null ? " " : device.parentDev.MAC;
+        this.parentDevice = device.parentDev == null ? " " : device.parentDev.mDeviceMac;
         // The id is the hash of the fields at construction. Later setter calls do not change it,
         // and the password is part of the hash.
         setId(hashCode());

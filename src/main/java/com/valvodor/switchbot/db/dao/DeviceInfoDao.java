@@ -414,19 +414,19 @@ public class DeviceInfoDao {
         ContentValues values = new ContentValues();
         values.put("useName", AppHelper.getCurrUser());
         values.put("useID", AppHelper.getUserSubID());
-        values.put("deviceMac", deviceInfo.MAC);
+        values.put("deviceMac", deviceInfo.mDeviceMac);
         values.put("wifiMac", "FF:FF:FF:FF:FF:FF");
-        values.put("deviceName", deviceInfo.Alias);
+        values.put("deviceName", deviceInfo.mDeviceName);
         values.put("stateMode", deviceInfo.isDualStateMode ? "1" : "0");
-        values.put("subTopic", deviceInfo.subTopic);
-        values.put("pubTopic", deviceInfo.pubTopic);
+        values.put("subTopic", deviceInfo.mSubTopic);
+        values.put("pubTopic", deviceInfo.mPubTopic);
         values.put("encryptedState", deviceInfo.isEncrypted ? "1" : "0");
         values.put("password", pwd == null ? "" : pwd);
-        values.put("deviceType", deviceInfo.Type == null ? "WoHand" : deviceInfo.Type);
+        values.put("deviceType", deviceInfo.mDeviceType == null ? "WoHand" : deviceInfo.mDeviceType);
         values.put("uploadState", isUpLoad ? "1" : "0");
 
         // An empty string, not null, marks a device with no parent.
-        values.put("parentDevice", deviceInfo.parentDev == null ? "" : deviceInfo.parentDev.MAC);
+        values.put("parentDevice", deviceInfo.parentDev == null ? "" : deviceInfo.parentDev.mDeviceMac);
         return values;
     }
 

@@ -81,7 +81,7 @@ public class HttpClient {
         Log.d(TAG, "postDataToSevrerCMD: " + s);
         // Fetches a token first and then posts with it; a token failure goes to the same error
         // handler.
-        Observable observable = AppHelper.getToken().flatMap(token -> AppClient.getDefault().postDataToSevrer(token,requestBody, url));
+        Observable<String> observable = AppHelper.getToken().flatMap(token -> AppClient.getDefault().postDataToSevrer(token,requestBody, url));
         Log.d(TAG, "postDataToSevrerUrl: " + url);
         observable
                 .retryWhen(new RetryWithDelay(2, 1000L))//请求失败后的重试次数

@@ -118,7 +118,7 @@ public class HubLightSettingActivity extends BaseIotActivity {
                         mCurrentColorItem.setColorful();
                     } else {
                         mCurrentColorItem.setBackgroundColor(temp);
-                        mColorPickView.selectByHsv(temp);
+                        try { mColorPickView.selectByHsvColor(temp); } catch (IllegalAccessException e) { e.printStackTrace(); }
                     }
                 } else {
                     mCurrentColorItem.setBackgroundColor(color);
@@ -292,7 +292,7 @@ public class HubLightSettingActivity extends BaseIotActivity {
 
                         // selectByHsv fires the colour listener, which updates mCurrentColorItem
                         // before its colour is read for the command below.
-                        mColorPickView.selectByHsv(colorList.get(position));
+                        try { mColorPickView.selectByHsvColor(colorList.get(position)); } catch (IllegalAccessException e) { e.printStackTrace(); }
                         String cmd = SimpleUtils.colorCommand(mCurrentColorItem.getCurrentColor());
                         mIoTService.IoTPubSetLight(mPubTopic, cmd);
                         showMessage(getString(R.string.see_the_light));

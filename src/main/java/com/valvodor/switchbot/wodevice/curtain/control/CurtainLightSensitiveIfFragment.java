@@ -105,7 +105,7 @@ public class CurtainLightSensitiveIfFragment extends SettingBasicFragment {
     private void initData() {
         // Matches on id with equals; the first match wins if ids repeat, and an entry with a null
         // id throws.
-        List<CurtainLightSensitive> lightSensitiveList = woCurtainDevice.getLightSensitive();
+        List<CurtainLightSensitive> lightSensitiveList = java.util.Arrays.asList(woCurtainDevice.getLightSensitive());
         for (CurtainLightSensitive c : lightSensitiveList) {
             if(c.getId().equals(id)) {
                 theLightSensitive = c;

@@ -1,0 +1,16 @@
+package com.valvodor.switchbot.excutelog.bean;
+
+/**
+ * The user record posted to developStage/user/v1; it carries the push token of this install.
+ */
+public class UserData {
+    private String snsToken;
+
+    public String getSnsToken() {
+        return snsToken;
+    }
+
+    public void setSnsToken(String snsToken) {
+        this.snsToken = snsToken;
+    }
+}
