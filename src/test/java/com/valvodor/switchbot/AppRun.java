@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.remote.deviceroom.WoBasicDevice;
+import com.valvodor.remote.room.appDb.RoomAppDatabase;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
@@ -36,6 +39,9 @@ public final class AppRun {
 
     /** Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them. */
     public static Application startStandIns() throws Exception {
+        // The app's databases are process-wide singletons: each run opens them anew in its own data directory.
+        RemoteDeviceRoomDatabase.destroyInstance();
+        RoomAppDatabase.destroyInstance();
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
         }
@@ -48,6 +54,26 @@ public final class AppRun {
         new BleDeviceStandIn("C0:11:22:33:44:55", (byte) 0x48).start(app);
         IotBrokerStandIn.serveIoTService(app);
         return app;
+    }
+
+    /**
+     * Stores devices given as "Type:Name,Type:Name" in the local device table the way the cloud sync does (uploaded,
+     * curtains as their group's main device), with made-up addresses.
+     */
+    public static void storeDevices(String list) {
+        int n = 0;
+        for (String entry : list.split(",")) {
+            if (entry.contains(":")) {
+                WoBasicDevice device = new WoBasicDevice();
+                device.mDeviceType = entry.substring(0, entry.indexOf(':')).trim();
+                device.mDeviceName = entry.substring(entry.indexOf(':') + 1).trim();
+                device.mDeviceMac = String.format("C0:AA:00:00:00:%02X", ++n);
+                device.isUploaded = true;
+                device.isMainDevice = true;
+                RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication())
+                        .useWoDeviceDataDao().insertItems(device);
+            }
+        }
     }
 
     /** Lets the main looper run the app's posted work for the given time. */
