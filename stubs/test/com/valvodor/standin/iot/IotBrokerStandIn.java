@@ -40,7 +40,11 @@ public class IotBrokerStandIn {
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
         server.startServer(new MemoryConfig(config));
-        return "tcp://127.0.0.1:" + port;
+        // Moquette notes the bound port (port 0: a free one) a moment after startServer returns.
+        for (int i = 0; i < 500 && server.getPort() == 0; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+        }
+        return "tcp://127.0.0.1:" + server.getPort();
     }
 
     public void stop() {
