@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.instabug.library.Instabug;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.valvodor.switchbot.command_manager.CommandManager;
 import com.valvodor.switchbot.logger.Logger;
@@ -41,6 +42,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         AndroidThreeTen.init(this);
+        // Instabug's API (sign-out, feedback, logs) throws until it is built.
+        new Instabug.Builder(this, BuildConfig.instabugToken).build();
         Logger.i(TAG, "onCreate");
     }
 

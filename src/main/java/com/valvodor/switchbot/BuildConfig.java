@@ -15,6 +15,7 @@ public final class BuildConfig {
   public static final String clientId = "YOUR_CLIENT_ID";
   public static final String clientSecret = null;
   public static final String identifyPoolId = "YOUR_IDENTITY_POOL_ID";
+  public static final String instabugToken = "YOUR_INSTABUG_TOKEN";
   public static final String iot_keystore_ap = "iot_keystore_ap_release";
   public static final String iot_keystore_eu = "iot_keystore_eu_release";
   public static final String iot_keystore_us = "iot_keystore_us_release";
