@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.switchbot.aws.AppHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ public final class AppRun {
 
     /** Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them. */
     public static Application startStandIns() throws Exception {
+        // Each test has a new Application: forget the user pool (and signed-in user) an earlier test's app made.
+        for (String name : new String[]{"userPool", "user", "currSession"}) {
+            Field field = AppHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
         }
