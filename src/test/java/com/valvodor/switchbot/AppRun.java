@@ -19,9 +19,11 @@ import com.valvodor.remote.room.appDb.RoomAppDatabase;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.switchbot.aws.AppHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -42,6 +44,12 @@ public final class AppRun {
         // The app's databases are process-wide singletons: each run opens them anew in its own data directory.
         RemoteDeviceRoomDatabase.destroyInstance();
         RoomAppDatabase.destroyInstance();
+        // Each test has a new Application: forget the user pool (and signed-in user) an earlier test's app made.
+        for (String name : new String[]{"userPool", "user", "currSession"}) {
+            Field field = AppHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
         }
