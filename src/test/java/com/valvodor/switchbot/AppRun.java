@@ -20,6 +20,7 @@ import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
 import com.valvodor.switchbot.aws.AppHelper;
+import com.valvodor.switchbot.utils.ThreadPoolUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,12 +45,16 @@ public final class AppRun {
         // The app's databases are process-wide singletons: each run opens them anew in its own data directory.
         RemoteDeviceRoomDatabase.destroyInstance();
         RoomAppDatabase.destroyInstance();
-        // Each test has a new Application: forget the user pool (and signed-in user) an earlier test's app made.
+        // Each test has a new Application: forget the user pool (and signed-in user) an earlier test's app made, and
+        // the background pool whose threads keep the Looper an earlier run prepared on them.
         for (String name : new String[]{"userPool", "user", "currSession"}) {
             Field field = AppHelper.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field pool = ThreadPoolUtils.class.getDeclaredField("instance");
+        pool.setAccessible(true);
+        pool.set(null, null);
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
         }

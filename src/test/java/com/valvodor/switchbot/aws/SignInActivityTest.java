@@ -215,7 +215,7 @@ public class SignInActivityTest {
         Activity welcome = AppRun.launch(SplashActivity.class);
         AppRun.click(welcome, "Confirm");
         Activity home = AppRun.follow(welcome);
-        AppRun.click(home, "Notifications");
+        AppRun.click(home, "Mine");
         return home;
     }
 
