@@ -115,7 +115,7 @@ public class DeveloperActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         // The dialog is already dismissed when its content is set, so the failure
                         // description is not shown to the user.
-                        loadingDialog.setContent(description);
+                        runOnUiThread(() -> loadingDialog.setContent(description));
                     }
                 }, false);
             }
@@ -153,7 +153,7 @@ public class DeveloperActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         // As on the first request, the description goes into a dialog that was
                         // already dismissed.
-                        loadingDialog.setContent(description);
+                        runOnUiThread(() -> loadingDialog.setContent(description));
                     }
                 }, true);
             }
