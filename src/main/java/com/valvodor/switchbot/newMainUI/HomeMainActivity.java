@@ -724,9 +724,11 @@ public class HomeMainActivity extends BaseBleScanAndIotActivity implements Notif
 
     private void initCheckVersion() {
         // The debug flag picks the version feed. The callback may arrive off the main thread, so
-        // the message is posted to the handler.
-        WoUtils.versionCheck(this, isDebugMode ? "http://updates.example/version/debug/release.json"
-                        : "http://updates.example/version/release/release.json",
+        // the message is posted to the handler. The system property "version.feed.host" replaces
+        // the feed's host (e.g. a stand-in on this machine).
+        String host = System.getProperty("version.feed.host", "updates.example");
+        WoUtils.versionCheck(this, isDebugMode ? "http://" + host + "/version/debug/release.json"
+                        : "http://" + host + "/version/release/release.json",
                 isDebugMode, version -> mHandler.post(() -> showMessage(version)));
     }
 
