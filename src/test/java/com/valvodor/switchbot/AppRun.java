@@ -13,12 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.WoBasicDevice;
 import com.valvodor.remote.room.appDb.RoomAppDatabase;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.utils.ThreadPoolUtils;
 
@@ -26,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,25 +45,30 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppRun {
     private static IotBrokerStandIn broker;
+    private static Application resetFor;
 
     private AppRun() {
     }
 
     /** Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them. */
     public static Application startStandIns() throws Exception {
-        // The app's databases are process-wide singletons: each run opens them anew in its own data directory.
-        RemoteDeviceRoomDatabase.destroyInstance();
-        RoomAppDatabase.destroyInstance();
-        // Each test has a new Application: forget the user pool (and signed-in user) an earlier test's app made, and
-        // the background pool whose threads keep the Looper an earlier run prepared on them.
-        for (String name : new String[]{"userPool", "user", "currSession"}) {
-            Field field = AppHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
+        boolean fresh = RuntimeEnvironment.getApplication() != resetFor;
+        if (fresh) {
+            resetFor = RuntimeEnvironment.getApplication();
+            // The app's databases are process-wide singletons: each run opens them anew in its own data directory.
+            RemoteDeviceRoomDatabase.destroyInstance();
+            RoomAppDatabase.destroyInstance();
+            // Each test has a new Application: forget the user pool (and signed-in user) an earlier test's app made, and
+            // the background pool whose threads keep the Looper an earlier run prepared on them.
+            for (String name : new String[]{"userPool", "user", "currSession"}) {
+                Field field = AppHelper.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field pool = ThreadPoolUtils.class.getDeclaredField("instance");
+            pool.setAccessible(true);
+            pool.set(null, null);
         }
-        Field pool = ThreadPoolUtils.class.getDeclaredField("instance");
-        pool.setAccessible(true);
-        pool.set(null, null);
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
         }
@@ -64,8 +78,10 @@ public final class AppRun {
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        new BleDeviceStandIn("C0:11:22:33:44:55", (byte) 0x48).start(app);
-        IotBrokerStandIn.serveIoTService(app);
+        if (fresh) {
+            new BleDeviceStandIn("C0:11:22:33:44:55", (byte) 0x48).start(app);
+            IotBrokerStandIn.serveIoTService(app);
+        }
         return app;
     }
 
@@ -99,6 +115,13 @@ public final class AppRun {
         return follow(Robolectric.buildActivity(cls).setup().get());
     }
 
+    /** Launches the activity the intent names (as the app builds it) and follows what it starts. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return follow(Robolectric.buildActivity(cls, intent).setup().get());
+    }
+
     public static Activity follow(Activity current) throws Exception {
         for (int i = 0; i < 20; i++) {
             Intent next = null;
@@ -119,8 +142,13 @@ public final class AppRun {
 
     /** The texts of the shown views of the activity, one a line, in screen order. */
     public static String screenText(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown views under root (e.g. a dialog's decor view), one a line. */
+    public static String screenText(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 
@@ -184,5 +212,33 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Registers and confirms the user in the user pool stand-in, then signs in as SignInActivity does. */
+    public static void signIn(String user) throws Exception {
+        startStandIns();
+        String password = "Passw0rd!";
+        UserPoolStandIn.signUp(user, password, Collections.singletonMap("email", user + "@mail.test"));
+        UserPoolStandIn.confirmSignUp(user, UserPoolStandIn.lastCode(user));
+        AppHelper.getPool().getUser(user).getSession(new AuthenticationHandler() {
+            public void onSuccess(CognitoUserSession session, CognitoDevice device) {
+                AppHelper.setCurrSession(session);
+            }
+
+            public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) {
+                continuation.setAuthenticationDetails(new AuthenticationDetails(user, password, null));
+                continuation.continueTask();
+            }
+
+            public void getMFACode(MultiFactorAuthenticationContinuation continuation) {
+            }
+
+            public void authenticationChallenge(ChallengeContinuation continuation) {
+            }
+
+            public void onFailure(Exception exception) {
+                throw new IllegalStateException(exception);
+            }
+        });
     }
 }
