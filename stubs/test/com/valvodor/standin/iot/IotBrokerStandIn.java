@@ -34,6 +34,12 @@ public class IotBrokerStandIn {
     /** Starts the broker on 127.0.0.1:port and returns the endpoint to hand to the app. */
     public String start() throws IOException {
         Properties config = new Properties();
+        int port = this.port;
+        if (port == 0) { // any free port
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", String.valueOf(port));
         config.setProperty("allow_anonymous", "true");
