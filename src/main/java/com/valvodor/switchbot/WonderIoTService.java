@@ -404,8 +404,9 @@ public class WonderIoTService extends Service {
                 for (WoBasicDevice item : RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(this)
                         .useWoDeviceDataDao().getWoBasicDeviceSingleThread(true)) {
                     // Devices behind a hub (meters, bots) share the hub's topics.
-                    if (TextUtils.isEmpty(item.mSubTopic) || !TextUtils.isEmpty(item.mParentMac)
-                            || topics.contains(item.mSubTopic)) {
+                    // The cloud gives "no_data" for no topic and the zero MAC for no parent.
+                    if (TextUtils.isEmpty(item.mSubTopic) || "no_data".equals(item.mSubTopic) || !TextUtils.isEmpty(item.mParentMac)
+                            && !"00:00:00:00:00:00".equals(item.mParentMac) || topics.contains(item.mSubTopic)) {
                         continue;
                     }
                     topics.add(item.mSubTopic);
