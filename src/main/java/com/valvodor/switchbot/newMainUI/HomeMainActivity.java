@@ -98,7 +98,6 @@ public class HomeMainActivity extends BaseBleScanAndIotActivity implements Notif
     protected BottomNavigationView navView;
 
     private static final int REQUEST_PREFERENCE = 16;
-    protected boolean isVisible = false;
     private NetWorkStateReceiver netStateReceiver;
     private Toast mToast;
     protected WonderIoTService mIoTService = null;

@@ -177,6 +177,8 @@ public class HomeFragment extends Fragment implements ICoustomAdapter, OnWoDevic
         homeViewModel.getText().observeForever(deviceObserver);
         homeViewModel.getRemoteItem().observeForever(remoteObserver);
 
+        // Bound now, so the first control from a row finds the IoT service (controlBot needs it).
+        BaseApplication.Instance().getCommandManager();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
