@@ -19,6 +19,7 @@ import com.valvodor.standin.iot.IotBrokerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -30,12 +31,34 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppRun {
     private static IotBrokerStandIn broker;
+    private static WonderIoTService service;
+    /** Process-wide singletons of the app and its libraries (class#field), dropped before each run. */
+    private static final String[] SINGLETONS = {"com.valvodor.switchbot.aws.AppHelper#userPool",
+            "com.valvodor.switchbot.aws.AppHelper#user", "com.valvodor.switchbot.aws.AppHelper#currSession",
+            "com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase#INSTANCE",
+            "com.valvodor.remote.room.appDb.RoomAppDatabase#INSTANCE", "com.valvodor.switchbot.utils.LocalData#INSTANCE",
+            "com.valvodor.switchbot.newBle.WoBleManager#instance",
+            "com.valvodor.switchbot.newMainUI.ui.notifications.PlugAlertManager#INSTANCE",
+            "org.greenrobot.eventbus.EventBus#defaultInstance",
+            "androidx.localbroadcastmanager.content.LocalBroadcastManager#mInstance"};
 
     private AppRun() {
     }
 
-    /** Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them. */
+    /**
+     * Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them.
+     * Each call starts the app as a new process would: the last run's IoT service is stopped and the singletons
+     * it left (Robolectric keeps static fields between tests) are dropped.
+     */
     public static Application startStandIns() throws Exception {
+        if (service != null) {
+            service.onDestroy();
+        }
+        for (String name : SINGLETONS) {
+            Field field = Class.forName(name.substring(0, name.indexOf('#'))).getDeclaredField(name.substring(name.indexOf('#') + 1));
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
         }
@@ -46,7 +69,7 @@ public final class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         new BleDeviceStandIn("C0:11:22:33:44:55", (byte) 0x48).start(app);
-        IotBrokerStandIn.serveIoTService(app);
+        service = IotBrokerStandIn.serveIoTService(app);
         return app;
     }
 
@@ -80,8 +103,13 @@ public final class AppRun {
 
     /** The texts of the shown views of the activity, one a line, in screen order. */
     public static String screenText(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown views under root (e.g. a dialog's window), one a line, in screen order. */
+    public static String screenText(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 
