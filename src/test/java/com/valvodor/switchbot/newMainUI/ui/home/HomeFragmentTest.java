@@ -205,9 +205,14 @@ public class HomeFragmentTest {
         start(three());
         MqttAsyncClient plug = new MqttAsyncClient(System.getProperty(WonderIoTService.ENDPOINT_KEY), "plug", new MemoryPersistence());
         plug.connect().waitForCompletion(5000);
-        // Plug state report: on, 15 W, overloaded until 30 s from now.
-        plug.publish("switchlink/PLUG02/link_to_app", ("RSP 7 OK get state 1 10.0.0.2 255.255.255.0 0 15000 0 0 21 0 0 1 "
-                + (System.currentTimeMillis() / 1000 + 30) + " 1_0").getBytes(), 0, false).waitForCompletion(5000);
+        // Plug state reports: on, 15 W, overloaded until the given second; an overload that is over shows no alert.
+        String report = "RSP 7 OK get state 1 10.0.0.2 255.255.255.0 0 15000 0 0 21 0 0 1 %d 1_0";
+        long now = System.currentTimeMillis() / 1000;
+        plug.publish("switchlink/PLUG02/link_to_app", String.format(report, now - 5).getBytes(), 0, false).waitForCompletion(5000);
+        until(() -> AppRun.screenText(home).contains("15W"));
+        assertTrue(AppRun.screenText(home).contains("Plug 02\nOn\n15W"));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        plug.publish("switchlink/PLUG02/link_to_app", String.format(report, now + 30).getBytes(), 0, false).waitForCompletion(5000);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(home.getString(R.string.plug_alert_title) + "\n" + String.format(home.getString(R.string.plug_alert_tip),
                 "Plug 02", "Plug 02") + "\n" + home.getString(R.string.Confirm) + "\n",
