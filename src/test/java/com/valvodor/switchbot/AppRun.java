@@ -46,28 +46,40 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppRun {
     private static IotBrokerStandIn broker;
     private static Application resetFor;
+    private static WonderIoTService service;
+    /** Process-wide singletons of the app and its libraries (class#field), dropped before each run. */
+    private static final String[] SINGLETONS = {"com.valvodor.switchbot.aws.AppHelper#userPool",
+            "com.valvodor.switchbot.aws.AppHelper#user", "com.valvodor.switchbot.aws.AppHelper#currSession",
+            "com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase#INSTANCE",
+            "com.valvodor.remote.room.appDb.RoomAppDatabase#INSTANCE", "com.valvodor.switchbot.utils.LocalData#INSTANCE",
+            "com.valvodor.switchbot.newBle.WoBleManager#instance",
+            "com.valvodor.switchbot.newMainUI.ui.notifications.PlugAlertManager#INSTANCE",
+            "com.valvodor.switchbot.utils.ThreadPoolUtils#instance",
+            "org.greenrobot.eventbus.EventBus#defaultInstance",
+            "androidx.localbroadcastmanager.content.LocalBroadcastManager#mInstance"};
 
     private AppRun() {
     }
 
-    /** Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them. */
+    /**
+     * Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them.
+     * Each call starts the app as a new process would: the last run's IoT service is stopped and the singletons
+     * it left (Robolectric keeps static fields between tests) are dropped.
+     */
     public static Application startStandIns() throws Exception {
+        // Each test has a new Application (a new process, as far as the app can tell): once per app, stop the previous
+        // run's IoT service and drop the singletons it left (the pool's threads keep the Looper an earlier run prepared).
         boolean fresh = RuntimeEnvironment.getApplication() != resetFor;
         if (fresh) {
             resetFor = RuntimeEnvironment.getApplication();
-            // The app's databases are process-wide singletons: each run opens them anew in its own data directory.
-            RemoteDeviceRoomDatabase.destroyInstance();
-            RoomAppDatabase.destroyInstance();
-            // Each test has a new Application: forget the user pool (and signed-in user) an earlier test's app made, and
-            // the background pool whose threads keep the Looper an earlier run prepared on them.
-            for (String name : new String[]{"userPool", "user", "currSession"}) {
-                Field field = AppHelper.class.getDeclaredField(name);
+            if (service != null) {
+                service.onDestroy();
+            }
+            for (String name : SINGLETONS) {
+                Field field = Class.forName(name.substring(0, name.indexOf('#'))).getDeclaredField(name.substring(name.indexOf('#') + 1));
                 field.setAccessible(true);
                 field.set(null, null);
             }
-            Field pool = ThreadPoolUtils.class.getDeclaredField("instance");
-            pool.setAccessible(true);
-            pool.set(null, null);
         }
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
@@ -80,7 +92,7 @@ public final class AppRun {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (fresh) {
             new BleDeviceStandIn("C0:11:22:33:44:55", (byte) 0x48).start(app);
-            IotBrokerStandIn.serveIoTService(app);
+            service = IotBrokerStandIn.serveIoTService(app);
         }
         return app;
     }
@@ -145,7 +157,7 @@ public final class AppRun {
         return screenText(activity.getWindow().getDecorView());
     }
 
-    /** The texts of the shown views under root (e.g. a dialog's decor view), one a line. */
+    /** The texts of the shown views under root (e.g. a dialog's window), one a line, in screen order. */
     public static String screenText(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);

@@ -34,17 +34,19 @@ public class IotBrokerStandIn {
     /** Starts the broker on 127.0.0.1:port and returns the endpoint to hand to the app. */
     public String start() throws IOException {
         Properties config = new Properties();
+        int port = this.port;
+        if (port == 0) { // any free port
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", String.valueOf(port));
         config.setProperty("allow_anonymous", "true");
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
         server.startServer(new MemoryConfig(config));
-        // Moquette notes the bound port (port 0: a free one) a moment after startServer returns.
-        for (int i = 0; i < 500 && server.getPort() == 0; i++) {
-            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
-        }
-        return "tcp://127.0.0.1:" + server.getPort();
+        return "tcp://127.0.0.1:" + port;
     }
 
     public void stop() {
