@@ -31,8 +31,14 @@ public class IotBrokerStandIn {
         this.port = port;
     }
 
-    /** Starts the broker on 127.0.0.1:port and returns the endpoint to hand to the app. */
+    /** Starts the broker on 127.0.0.1:port (0: a free port) and returns the endpoint to hand to the app. */
     public String start() throws IOException {
+        int port = this.port;
+        if (port == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+        }
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", String.valueOf(port));
