@@ -404,7 +404,8 @@ public class WonderIoTService extends Service {
                 for (WoBasicDevice item : RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(this)
                         .useWoDeviceDataDao().getWoBasicDeviceSingleThread(true)) {
                     // Devices behind a hub (meters, bots) share the hub's topics.
-                    if (TextUtils.isEmpty(item.mSubTopic) || !TextUtils.isEmpty(item.mParentMac)
+                    // The cloud stores "no parent" as the all-zero MAC.
+                    if (TextUtils.isEmpty(item.mSubTopic) || !(TextUtils.isEmpty(item.mParentMac) || "00:00:00:00:00:00".equals(item.mParentMac))
                             || topics.contains(item.mSubTopic)) {
                         continue;
                     }
