@@ -6,8 +6,8 @@
  * SCAN lists them ("|"-separated mac + service data hex); ACTH/ACTM "<session> <mac><request>"
  * runs the request on that device and answers "<mac><answer>"; BCD "<session>01<nonce><len>
  * <type><mac><len byte><request>" answers "<type><mac><answer>" under the nonce; CMD (an infrared
- * key) answers the code it sent under the work id; LIGHT is taken silently. Used by tests and the
- * start command only.
+ * key) answers the code it sent under the work id, a learn request the code of irCode; LIGHT
+ * is taken silently. Used by tests and the start command only.
  */
 package com.valvodor.standin.iot;
 
@@ -21,6 +21,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +30,8 @@ public class HubStandIn {
     public final List<BleDeviceStandIn> devices = new CopyOnWriteArrayList<>();
     /** Every command the hub got, as text. */
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** The IR code a remote pointed at the hub sends while the hub learns (null: the request is echoed, a failed learn). */
+    public volatile byte[] irCode;
     private MqttAsyncClient client;
 
     public HubStandIn(String sn, BleDeviceStandIn... nearby) {
@@ -80,7 +83,7 @@ public class HubStandIn {
                 answer("BCD " + words[1].substring(4, 6) + " " + body.substring(0, 14) + relay(body.substring(2, 14), body.substring(14)));
                 break;
             case "CMD":
-                byte[] code = Arrays.copyOfRange(payload, text.indexOf(' ', 4) + 1, payload.length);
+                byte[] code = learn(words[1].startsWith("01", 2), Arrays.copyOfRange(payload, text.indexOf(' ', 4) + 1, payload.length));
                 byte[] head = ("CMD " + words[1].substring(4, 6) + " ").getBytes();
                 byte[] reply = Arrays.copyOf(head, head.length + code.length);
                 System.arraycopy(code, 0, reply, head.length, code.length);
@@ -89,6 +92,31 @@ public class HubStandIn {
             default:
                 break;
         }
+    }
+
+    /**
+     * A learn request (sequence byte 9 in the frame head) is answered with status 1 and the code
+     * of irCode, in the request's form (Base64 text + checksum hex, or bytes + checksum + 0);
+     * any other infrared key is echoed as sent.
+     */
+    private byte[] learn(boolean text, byte[] request) {
+        byte[] head = text ? Base64.getDecoder().decode(new String(request, 0, request.length - 2)) : request;
+        if (irCode == null || head.length < 4 || head[2] != 9) {
+            return request;
+        }
+        byte[] frame = Arrays.copyOf(head, 4 + irCode.length);
+        frame[3] = 1;
+        System.arraycopy(irCode, 0, frame, 4, irCode.length);
+        int sum = 0;
+        for (byte b : frame) {
+            sum += b;
+        }
+        if (text) {
+            return (Base64.getEncoder().encodeToString(frame) + String.format("%02x", sum & 0xFF)).getBytes();
+        }
+        byte[] reply = Arrays.copyOf(frame, frame.length + 2);
+        reply[frame.length] = (byte) sum;
+        return reply;
     }
 
     /** Runs a request (hex, possibly behind its length byte) on the device with that mac. */
