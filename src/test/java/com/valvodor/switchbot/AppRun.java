@@ -78,6 +78,12 @@ public final class AppRun {
         return current;
     }
 
+    /** Hands a finished activity's result to the activity that started it for a result, as the system does. */
+    public static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(500);
+    }
+
     /** The texts of the shown views of the activity, one a line, in screen order. */
     public static String screenText(Activity activity) {
         StringBuilder out = new StringBuilder();
