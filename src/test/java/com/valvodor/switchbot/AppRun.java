@@ -13,16 +13,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.WoBasicDevice;
 import com.valvodor.remote.room.appDb.RoomAppDatabase;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.standin.signin.UserPoolStandIn;
+import com.valvodor.switchbot.aws.AppHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +94,13 @@ public final class AppRun {
     /** Launches an activity and follows every activity it (and its successors) start, returning the last one. */
     public static Activity launch(Class<? extends Activity> cls) throws Exception {
         return follow(Robolectric.buildActivity(cls).setup().get());
+    }
+
+    /** Launches the activity the intent names (as the app builds it) and follows what it starts. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return follow(Robolectric.buildActivity(cls, intent).setup().get());
     }
 
     public static Activity follow(Activity current) throws Exception {
@@ -171,5 +188,32 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Registers and confirms the user in the user pool stand-in, then signs in as SignInActivity does. */
+    public static void signIn(String user) {
+        String password = "Passw0rd!";
+        UserPoolStandIn.signUp(user, password, Collections.singletonMap("email", user + "@mail.test"));
+        UserPoolStandIn.confirmSignUp(user, UserPoolStandIn.lastCode(user));
+        AppHelper.getPool().getUser(user).getSession(new AuthenticationHandler() {
+            public void onSuccess(CognitoUserSession session, CognitoDevice device) {
+                AppHelper.setCurrSession(session);
+            }
+
+            public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) {
+                continuation.setAuthenticationDetails(new AuthenticationDetails(user, password, null));
+                continuation.continueTask();
+            }
+
+            public void getMFACode(MultiFactorAuthenticationContinuation continuation) {
+            }
+
+            public void authenticationChallenge(ChallengeContinuation continuation) {
+            }
+
+            public void onFailure(Exception exception) {
+                throw new IllegalStateException(exception);
+            }
+        });
     }
 }

@@ -1,0 +1,54 @@
+package com.valvodor.switchbot.addactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.standin.ble.MeterStandIn;
+import com.valvodor.switchbot.AppRun;
+import com.valvodor.switchbot.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddMeterStepActivityTest {
+
+    /** Job 19: the Meter tile opens the add flow; its scan finds the pairing meter, reads it over BLE, and the typed name is uploaded and stored. */
+    @Test
+    public void addsTheScannedMeterUnderTheTypedName() throws Exception {
+        MeterStandIn meter = new MeterStandIn("C0:22:33:44:55:66", 0x74);
+        meter.start(AppRun.startStandIns());
+        AppRun.signIn("meter-adder");
+        Activity select = AppRun.launch(DeviceSelectTypeActivity.class);
+        assertTrue(AppRun.click(select, "Meter"));
+        Activity add = AppRun.follow(select);
+        assertTrue(AppRun.click(add, "Next"));
+        ViewPager pager = add.findViewById(R.id.pager);
+        waitFor(pager, 2);
+        EditText name = add.findViewById(R.id.name_et);
+        assertEquals("Meter 66", name.getText().toString());
+        name.setText("Desk Meter");
+        add.findViewById(R.id.next_btn).performClick();
+        waitFor(pager, 1);
+        assertTrue(AppRun.click(add, "Finish"));
+        AppRun.idle(600);
+        assertTrue(add.isFinishing());
+        assertEquals("Desk Meter", RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(add)
+                .useWoDeviceDataDao().getWoBasicDevice(meter.address).mDeviceName);
+    }
+
+    private static void waitFor(ViewPager pager, int page) throws InterruptedException {
+        for (int i = 0; i < 100 && pager.getCurrentItem() != page; i++) {
+            AppRun.idle(100);
+            Thread.sleep(50);
+        }
+        assertEquals(page, pager.getCurrentItem());
+    }
+}
