@@ -162,6 +162,9 @@ def main():
         cmd += ['-S', r]
     if os.path.isdir(a.assets):
         cmd += ['-A', os.path.abspath(a.assets)]
+    # library assets are packaged with the app's (e.g. threetenabp's time-zone data)
+    cmd += [x for k, d in libs.values() if k == 'aar' and os.path.isdir(os.path.join(d, 'assets'))
+            for x in ('-A', os.path.join(d, 'assets'))]
     cmd += ['-J', gen, '-F', os.path.join(target, 'resources.ap_'), '--extra-packages', ':'.join(extra)]
     log('aapt: %d library res dirs, R for %d packages' % (len(res_dirs), len(extra) + 1))
     run(cmd, quiet=lambda l: 'warning' in l or not l.strip())
