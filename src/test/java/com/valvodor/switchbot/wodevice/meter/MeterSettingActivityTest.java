@@ -1,0 +1,74 @@
+package com.valvodor.switchbot.wodevice.meter;
+
+import static com.valvodor.switchbot.wodevice.meter.MeterDataActivityTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.jaygoo.widget.RangeSeekBar;
+import com.valvodor.standin.ble.MeterStandIn;
+import com.valvodor.switchbot.AppRun;
+import com.valvodor.switchbot.R;
+import com.valvodor.switchbot.newMainUI.HomeMainActivity;
+import com.valvodor.switchbot.utils.LocalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeterSettingActivityTest {
+
+    /** Job 31: from the chart's settings, an alert range and a temperature offset are written to the meter and change what it shows. */
+    @Test
+    public void alertRangeAndCalibrationChangeTheShownReading() throws Exception {
+        MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:01", 0x54);
+        meter.start(AppRun.startStandIns());
+        AppRun.storeDevices("WoMeter:Desk Meter");
+        // firmware 4.5 as the cloud's device list reports it: calibration on its own screen
+        LocalData.getInstance(RuntimeEnvironment.getApplication()).saveDeviceBleVersion(meter.address, 45);
+
+        Activity home = AppRun.launch(HomeMainActivity.class);
+        waitFor(() -> AppRun.screenText(home).contains("23.5°C\n45%\nDesk Meter\n"));
+        TextView row = home.findViewById(R.id.temperature_tv);
+        assertEquals(home.getColor(R.color.meter_color), row.getCurrentTextColor());
+        assertTrue(AppRun.click(home, "Desk Meter"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_operation_rl).performClick();
+        Activity data = AppRun.follow(home);
+        assertTrue(AppRun.click(data, "Settings"));
+        Activity settings = AppRun.follow(data);
+
+        // temperature alert outside 18..23 °C
+        assertTrue(AppRun.click(settings, "Alert condition"));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.temp_alert_switch) != null);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        alert.findViewById(R.id.temp_alert_switch).performClick();
+        ((RangeSeekBar) alert.findViewById(R.id.temperature_seek_bar)).setValue(18, 23);
+        assertEquals("-20.0°C~18.0°C,23.0°C~60.0°C", ((TextView) alert.findViewById(R.id.temp_alert_interval)).getText().toString());
+        alert.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> meter.alert[0] != 0);
+        assertArrayEquals(new byte[]{0x03, (byte) (0x80 | 23), 100, 0, (byte) (0x80 | 18), 0}, meter.alert);
+
+        // +0.2 °C offset, shown as the meter reads back
+        assertTrue(AppRun.click(settings, "Calibration"));
+        assertTrue(AppRun.click(settings, "Calibration temperature"));
+        Activity detail = AppRun.follow(settings);
+        assertTrue(AppRun.click(detail, "Next"));
+        TextView current = detail.findViewById(R.id.current_value_tv);
+        waitFor(() -> "23.5°C".contentEquals(current.getText()));
+        detail.findViewById(R.id.add_iv).performClick();
+        detail.findViewById(R.id.add_iv).performClick();
+        waitFor(() -> "23.7°C".contentEquals(current.getText()));
+        assertEquals("+0.2°C", ((TextView) detail.findViewById(R.id.range_value_tv)).getText().toString());
+
+        // the home row shows the calibrated reading in the alert colour
+        waitFor(() -> "23.7°C".contentEquals(row.getText()));
+        assertEquals(home.getColor(R.color.coloralert), row.getCurrentTextColor());
+    }
+}
