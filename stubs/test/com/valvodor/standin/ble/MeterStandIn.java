@@ -1,13 +1,18 @@
 /*
  * Stand-in for the product's thermo-hygrometer (Meter) lying next to the phone: the BLE device
- * stand-in with the Meter's advertisement and answers. It is no device: it measures the
- * temperature and humidity it is given, adds the calibration offsets the app writes to it, and
- * sets the alert flags of its advertisement when a reading is above or below the alert limits the
- * app wrote (the range-inside "reverse" alerts are not kept). Service data: type, 0, battery,
- * alert flags | tenths, sign | degrees, unit | humidity. Answers: hardware version; ext commands read reading, read /
- * set alert limits, read / set calibration, set unit; anything else OK. Used by tests only.
+ * stand-in with the Meter's advertisement (repeated every second) and answers. It is no device: it
+ * measures the temperature and humidity it is given, adds the calibration offsets the app writes to
+ * it, and sets the alert flags of its advertisement when a reading is above or below the alert
+ * limits the app wrote (the range-inside "reverse" alerts are not kept). Service data: type, 0,
+ * battery, alert flags | tenths, sign | degrees, unit | humidity. Answers: hardware version; ext
+ * commands read reading, read / set alert limits, read / set calibration, set unit; anything else
+ * OK. Used by tests only.
  */
 package com.valvodor.standin.ble;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.valvodor.switchbot.bean.WoCommand;
 
@@ -44,6 +49,21 @@ public class MeterStandIn extends BleDeviceStandIn {
         double t = Math.abs(shownTemperature());
         return new byte[]{(byte) Math.round(t * 10 % 10), (byte) ((shownTemperature() >= 0 ? 0x80 : 0) | (int) t),
                 (byte) ((unitF ? 0x80 : 0) | shownHumidity())};
+    }
+
+    /** Advertises now and then every second, as the meter does, so scans started or filled later still hear it. */
+    @Override
+    public BleDeviceStandIn start(Context context) {
+        super.start(context);
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                advertise();
+                handler.postDelayed(this, 1000);
+            }
+        }, 1000);
+        return this;
     }
 
     @Override
