@@ -96,13 +96,6 @@ public final class AppRun {
         return follow(Robolectric.buildActivity(cls).setup().get());
     }
 
-    /** Launches the activity the intent names (as the app builds it) and follows what it starts. */
-    @SuppressWarnings("unchecked")
-    public static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return follow(Robolectric.buildActivity(cls, intent).setup().get());
-    }
-
     public static Activity follow(Activity current) throws Exception {
         for (int i = 0; i < 20; i++) {
             Intent next = null;
