@@ -40,7 +40,11 @@ public class IotBrokerStandIn {
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
         server.startServer(new MemoryConfig(config));
-        return "tcp://127.0.0.1:" + port;
+        // The broker learns the port it got (port 0: any free one) when binding completes.
+        for (int i = 0; i < 250 && server.getPort() == 0; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
+        return "tcp://127.0.0.1:" + server.getPort();
     }
 
     public void stop() {
