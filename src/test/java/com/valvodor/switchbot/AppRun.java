@@ -5,21 +5,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.standin.signin.UserPoolStandIn;
+import com.valvodor.switchbot.aws.SignInActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,9 +65,59 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs the main looper until the condition holds (at most about 30 s), else fails. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(100);
+            Thread.sleep(50);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /**
+     * Signs a new user up, then in on SignInActivity as a user types it, and waits until signing in has synced the
+     * account's devices into the database. Returns the user name.
+     */
+    public static String signIn() throws Exception {
+        String user = "u" + System.nanoTime() + "@example.com";
+        UserPoolStandIn.signUp(user, "Secret123", Map.of("email", user));
+        UserPoolStandIn.confirmSignUp(user, UserPoolStandIn.lastCode(user));
+        boolean[] synced = {false};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                synced[0] = true;
+            }
+        }, new IntentFilter("WONDERIOT.NET_GET_DATA"));
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.editTextUserId)).setText(user);
+        ((EditText) signIn.findViewById(R.id.editTextUserPassword)).setText("Secret123");
+        signIn.logIn(null);
+        waitFor(() -> synced[0]);
+        return user;
+    }
+
     /** Launches an activity and follows every activity it (and its successors) start, returning the last one. */
     public static Activity launch(Class<? extends Activity> cls) throws Exception {
         return follow(Robolectric.buildActivity(cls).setup().get());
+    }
+
+    /** Creates and shows the activity the app started last (waits up to about 10 s for it to be started). */
+    public static Activity next() throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            idle(200);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("no activity started");
+        }
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().visible().get();
+        idle(500);
+        return activity;
     }
 
     public static Activity follow(Activity current) throws Exception {

@@ -9,26 +9,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.WoBasicDevice;
 import com.valvodor.standin.cloud.CloudStandIn;
-import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
-import com.valvodor.switchbot.aws.SignInActivity;
 import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
@@ -37,8 +29,6 @@ import com.valvodor.switchbot.utils.LocalData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,31 +51,9 @@ public class WidgetTest {
     private void signIn() throws Exception {
         app = AppRun.startStandIns();
         CloudStandIn.setActionExecutor((id, action) -> cloud.add(id + " " + action.get("deviceCmd").getAsString()) ? 100 : 0);
-        String user = "w" + System.nanoTime() + "@example.com";
-        UserPoolStandIn.signUp(user, "Secret123", Map.of("email", user));
-        UserPoolStandIn.confirmSignUp(user, UserPoolStandIn.lastCode(user));
-        // signing in syncs the account's devices into the database; a device stored before that is marked not uploaded
-        boolean[] synced = {false};
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            public void onReceive(Context context, Intent intent) {
-                synced[0] = true;
-            }
-        }, new IntentFilter("WONDERIOT.NET_GET_DATA"));
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.editTextUserId)).setText(user);
-        ((EditText) signIn.findViewById(R.id.editTextUserPassword)).setText("Secret123");
-        signIn.logIn(null);
-        waitFor(() -> synced[0]);
+        AppRun.signIn();
         HttpUtils.getOpenAPIToken(app, null);
-        waitFor(() -> !LocalData.getInstance(app).readUserToken().isEmpty());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppRun.idle(100);
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        AppRun.waitFor(() -> !LocalData.getInstance(app).readUserToken().isEmpty());
     }
 
     private static WoBasicDevice addBot(Application app, String mac, String name) {
@@ -122,7 +90,7 @@ public class WidgetTest {
     private String tap(int id, int view) throws Exception {
         ShadowToast.reset();
         shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(view).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -173,10 +141,10 @@ public class WidgetTest {
             public void fail(int code, String message, Throwable e) {
             }
         });
-        waitFor(() -> added[0]);
+        AppRun.waitFor(() -> added[0]);
         Activity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         assertTrue(AppRun.click(home, "Scenes"));
-        waitFor(() -> AppRun.screenText(home).contains("Good night"));
+        AppRun.waitFor(() -> AppRun.screenText(home).contains("Good night"));
         int id = configure(SingleSceneWidget.class, "Good night");
         assertEquals(app.getString(R.string.widget_success), tap(id, R.id.click_view));
         assertEquals(List.of("C01122334468 press"), cloud);
