@@ -1,0 +1,78 @@
+/*
+ * Stand-in for a hub (Hub Mini, Hub, Hub Plus) not yet on Wi-Fi, lying next to the phone: the BLE
+ * device stand-in with the hub's Wi-Fi set-up answers. It scans for networks (the names in ssids),
+ * reports them one section of 16 bytes at a time, takes the SSID and password the app writes in
+ * pieces, and once told the set-up is over reports that it got an IP and reached the cloud (when an
+ * SSID was given). It answers its hardware version and its serial (net key). Tests only.
+ */
+package com.valvodor.standin.ble;
+
+import com.valvodor.switchbot.bean.WoCommand;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class HubBleStandIn extends BleDeviceStandIn {
+    public final List<String> ssids = new ArrayList<>();
+    public final String serial;
+    /** The SSID and password the app wrote, as the bytes it sent (a space goes as 0xFF). */
+    public final ByteArrayOutputStream ssid = new ByteArrayOutputStream(), password = new ByteArrayOutputStream();
+    public boolean online;
+
+    public HubBleStandIn(String address, byte type, String serial) {
+        super(address, type);
+        this.serial = serial;
+    }
+
+    @Override
+    public byte[] answer(byte[] request) {
+        byte[] answer = request.length < 3 || request[0] != 0x57 || (request[1] & 0x10) != 0 ? null : hub(request);
+        if (answer == null) {
+            return super.answer(request);
+        }
+        requests.add(request.clone());
+        return answer;
+    }
+
+    /** The answer to a Wi-Fi set-up request, or null for the requests every device answers. */
+    private byte[] hub(byte[] request) {
+        byte ok = WoCommand.WOCODE_RESP_STATUS_OK;
+        byte[] p = Arrays.copyOfRange(request, WoCommand.WOCODE_REQ_NOKEY_PAYLOAD_POS, request.length);
+        if ((request[1] & 0x0F) == WoCommand.WOCODE_REQ_COMMON_CMD && p[0] == 2) {
+            return new byte[]{ok, 0, 1};
+        }
+        if ((request[1] & 0x0F) != WoCommand.WOCODE_REQ_EXT_CMD) {
+            return null;
+        }
+        switch (p[0]) {
+            case WoCommand.WOCODE_REQ_READ_SCAN_SSID:
+                return p[1] == 2 ? new byte[]{ok, 0x33} : new byte[]{ok, (byte) ssids.size()};
+            case WoCommand.WOCODE_REQ_READ_SCAN_SSID_INFOR: {
+                byte[] name = ssids.get(p[1]).getBytes();
+                int from = p[2] * 16, len = Math.min(16, name.length - from);
+                byte[] out = Arrays.copyOf(new byte[]{ok, p[1], (byte) name.length, p[2]}, 4 + len);
+                System.arraycopy(name, from, out, 4, len);
+                return out;
+            }
+            case WoCommand.WOCODE_REQ_SET_NET_SSID:
+                ssid.write(p, 3, p.length - 3);
+                return new byte[]{ok};
+            case WoCommand.WOCODE_REQ_SET_NET_PW:
+                password.write(p, 3, p.length - 3);
+                return new byte[]{ok};
+            case WoCommand.WOCODE_REQ_SET_NET_OVER:
+                online = ssid.size() > 0;
+                return new byte[]{ok};
+            case WoCommand.WOCODE_REQ_GET_NET_STATUS:
+                return new byte[]{ok, (byte) (online ? 0x35 : 0x30), (byte) (online ? 0x31 : 0x30), 0x24, 0x0A, (byte) 0xC4, 0x11, 0x22, 0x33};
+            case WoCommand.WOCODE_REQ_GET_NET_KEY:
+                byte[] key = (" " + serial).getBytes();
+                key[0] = ok;
+                return key;
+            default:
+                return null;
+        }
+    }
+}
