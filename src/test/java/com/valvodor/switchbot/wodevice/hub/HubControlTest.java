@@ -1,0 +1,85 @@
+package com.valvodor.switchbot.wodevice.hub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.remote.deviceroom.WoBasicDevice;
+import com.valvodor.standin.iot.HubStandIn;
+import com.valvodor.switchbot.AppRun;
+import com.valvodor.switchbot.R;
+import com.valvodor.switchbot.WonderIoTService;
+import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.newMainUI.HomeMainActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HubControlTest {
+
+    /** A hub the account has (as the add flow or the sign-in sync stores it), opened from home as the list does. */
+    private static WoDevice hub(String type, String name, String serial) {
+        WoBasicDevice hub = new WoBasicDevice();
+        hub.mDeviceMac = "C0:11:22:33:44:88";
+        hub.mDeviceType = type;
+        hub.mDeviceName = name;
+        hub.isUploaded = true;
+        hub.mPubTopic = "switchlink/" + serial + "/app_to_link";
+        hub.mSubTopic = "switchlink/" + serial + "/link_to_app";
+        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(org.robolectric.RuntimeEnvironment.getApplication()).useWoDeviceDataDao().insertItems(hub);
+        return new WoDevice(hub);
+    }
+
+    @Test
+    public void hubMiniControlOpensItsSettings() throws Exception {
+        AppRun.startStandIns();
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        home.startMiniControl(hub("WoLinkMini", "Desk Hub", "SN1"));
+        Activity control = AppRun.next();
+        assertTrue(control instanceof HubMiniControlActivity && AppRun.screenText(control).contains("Desk Hub"));
+        shadowOf(control).clickMenuItem(R.id.toolbar_ic);
+        Activity settings = AppRun.next();
+        assertTrue(settings instanceof HubNewSettingActivity && AppRun.screenText(settings).contains("Desk Hub\nSetting advance"));
+        assertTrue(AppRun.click(settings, "Hub FAQ"));
+        Dialog faq = ShadowDialog.getLatestDialog();
+        assertTrue(faq instanceof HubFAQDialog && faq.isShowing());
+    }
+
+    /** The colour picked on the Hub Plus light screen goes to the hub; switching the light off and on again resends it. */
+    @Test
+    public void hubPlusLightColourReachesTheHub() throws Exception {
+        AppRun.startStandIns();
+        AppRun.signIn();
+        HubStandIn standIn = new HubStandIn("SNPLUS").start(System.getProperty(WonderIoTService.ENDPOINT_KEY));
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        home.startPlusControl(hub("WoLinkPlus", "Living Hub", "SNPLUS"));
+        Activity control = AppRun.next();
+        control.findViewById(R.id.color_tv).performClick();
+        Activity light = AppRun.next();
+        RecyclerView colours = light.findViewById(R.id.saved_color_recycler_view);
+        colours.scrollToPosition(3);
+        AppRun.idle(300);
+        colours.findViewHolderForAdapterPosition(3).itemView.performClick(); // red, the third default colour
+        light.finish();
+        SwitchCompat lightSwitch = control.findViewById(R.id.light_switch);
+        lightSwitch.setChecked(false);
+        lightSwitch.setChecked(true);
+        AppRun.waitFor(() -> standIn.received.size() == 3);
+        String red = "ff000010".repeat(8), off = control.getString(R.string.set_hub_off_light);
+        assertEquals(List.of(red, off, red), standIn.received.stream().map(m -> m.replaceFirst("LIGHT \\S+ ", "")).toList());
+        standIn.stop();
+    }
+}
