@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
+    /** "device id + command" of every device action the cloud stand-in ran. */
     private final List<String> cloud = Collections.synchronizedList(new ArrayList<>());
     private static final String NS = "http://schemas.android.com/apk/res/android";
     private Application app;
@@ -48,6 +49,7 @@ public class WidgetTest {
         CloudStandIn.setActionExecutor(null);
     }
 
+    /** A signed-in user whose OpenAPI token (the key the widgets send to the cloud) the app has fetched. */
     private void signIn() throws Exception {
         app = AppRun.startStandIns();
         CloudStandIn.setActionExecutor((id, action) -> cloud.add(id + " " + action.get("deviceCmd").getAsString()) ? 100 : 0);
