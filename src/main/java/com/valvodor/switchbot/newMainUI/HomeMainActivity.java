@@ -119,6 +119,8 @@ public class HomeMainActivity extends BaseBleScanAndIotActivity implements Notif
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Binding to the IoT service takes a moment: start it now, before the first command.
+        BaseApplication.Instance().getCommandManager();
         setContentView(R.layout.activity_new_main);
         ButterKnife.bind(this);
         navView = findViewById(R.id.nav_view);
