@@ -6,8 +6,11 @@
  * shadow BluetoothGatt: it offers the command service, lets the app switch notifications on and
  * answers each request packet written to the RX characteristic (0x57, command, [key], payload)
  * with a notification on TX: action (press / on / off) -> OK, get setting -> OK + battery +
- * firmware + mode, get time -> OK + its clock, anything else -> OK. Used by tests and the start
- * command only.
+ * firmware + mode, set setting -> OK (mode, inverse), get time -> OK + its clock, anything else ->
+ * OK. A Bot with a password (key set) answers "encrypted" to a request without a key and "key
+ * error" to a wrong key. A device that has left (leave()) is no longer heard and takes no
+ * connection. Like a real device it may advertise again every period ms. Used by tests and the
+ * start command only.
  */
 package com.valvodor.standin.ble;
 
@@ -54,7 +57,13 @@ public class BleDeviceStandIn {
     public int battery = 87;
     public int firmware = 45;
     public boolean dualStateMode = false;
+    public boolean inverse = false;
     public boolean on = false;
+    /** The key of the device's password (SimpleUtils.generateKey), null when it has none. */
+    public byte[] key;
+    /** Advertises again every period ms while in range (0: only when its state changes). */
+    public long period = 0;
+    private boolean inRange = true;
     public int presses = 0;
     /** Every request packet the app wrote, in order. */
     public final List<byte[]> requests = new ArrayList<>();
@@ -77,7 +86,25 @@ public class BleDeviceStandIn {
         device = adapter.getRemoteDevice(address);
         ((ShadowBluetoothDevice) Shadow.extract(device)).setGattConnectionInterceptor(this::onConnect);
         advertise();
+        if (period > 0) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (inRange) {
+                        advertise();
+                        handler.postDelayed(this, period);
+                    }
+                }
+            }, period);
+        }
         return this;
+    }
+
+    /** The device goes out of range: scans no longer hear it and connections to it never complete. */
+    public void leave() {
+        inRange = false;
+        Set<ScanResult> heard = ReflectionHelpers.getField(Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()), "scanResults");
+        heard.removeIf(old -> old.getDevice().equals(device));
     }
 
     /**
@@ -99,7 +126,7 @@ public class BleDeviceStandIn {
 
     /** Service data as the app parses it (WoDevice): type, mode/state, battery. */
     public byte[] serviceData() {
-        return new byte[]{type, (byte) ((dualStateMode ? 0x80 : 0) | (on ? 0 : 0x40)), (byte) (battery & 0x7F)};
+        return new byte[]{(byte) (type | (key != null ? 0x80 : 0)), (byte) ((dualStateMode ? 0x80 : 0) | (on ? 0 : 0x40)), (byte) (battery & 0x7F)};
     }
 
     private byte[] advertisement() {
@@ -138,6 +165,12 @@ public class BleDeviceStandIn {
         int payloadPos = (request[1] & 0x10) != 0 ? WoCommand.WOCODE_REQ_WITHKEY_PAYLOAD_POS : WoCommand.WOCODE_REQ_NOKEY_PAYLOAD_POS;
         byte[] payload = Arrays.copyOfRange(request, Math.min(payloadPos, request.length), request.length);
         byte ok = WoCommand.WOCODE_RESP_STATUS_OK;
+        if (key != null && payloadPos != WoCommand.WOCODE_REQ_WITHKEY_PAYLOAD_POS) {
+            return new byte[]{WoCommand.WOCODE_RESP_STATUS_ENCRYPTED};
+        }
+        if (key != null && !Arrays.equals(key, Arrays.copyOfRange(request, WoCommand.WOCODE_REQ_KEY_POS, payloadPos))) {
+            return new byte[]{WoCommand.WOCODE_RESP_STATUS_KEY_ERROR};
+        }
         switch (request[1] & 0x0F) {
             case WoCommand.WOCODE_REQ_CMD_ACTION:
                 presses++;
@@ -153,8 +186,16 @@ public class BleDeviceStandIn {
                 setting[WoCommand.WOCODE_RESP_STATUS_POS] = ok;
                 setting[WoCommand.WOCODE_RESP_BAT_POS] = (byte) battery;
                 setting[WoCommand.WOCODE_RESP_FW_POS] = (byte) firmware;
-                setting[WoCommand.WOCODE_RESP_DUALMODE_POS] = (byte) (dualStateMode ? 0x10 : 0);
+                setting[WoCommand.WOCODE_RESP_DUALMODE_POS] = (byte) ((dualStateMode ? 0x10 : 0) | (inverse ? 1 : 0));
                 return setting;
+            case WoCommand.WOCODE_REQ_SET_SETTING:
+                // Key 100 (the Bot's mode): mode in the high nibble, inverse direction in bit 0.
+                if (payload.length == 2 && payload[0] == 100) {
+                    dualStateMode = (payload[1] & 0xF0) != 0;
+                    inverse = (payload[1] & 1) != 0;
+                    advertise();
+                }
+                return new byte[]{ok};
             case WoCommand.WOCODE_REQ_GET_TIME:
                 return ByteBuffer.allocate(9).put(ok).putLong(System.currentTimeMillis() / 1000).array();
             default:
@@ -163,6 +204,9 @@ public class BleDeviceStandIn {
     }
 
     private void onConnect(BluetoothGatt gatt) {
+        if (!inRange) {
+            return;
+        }
         ShadowBluetoothGatt shadow = Shadow.extract(gatt);
         BluetoothGattCallback app = shadow.getGattCallback();
         BluetoothGattService service = new BluetoothGattService(WoBleManager.WOFINGER_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
