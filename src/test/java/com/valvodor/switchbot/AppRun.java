@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.remote.room.appDb.RoomAppDatabase;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.switchbot.newBle.WoBleManager;
+import com.valvodor.switchbot.utils.LocalData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +28,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as a user would under Robolectric: starts the stand-ins on this machine and points the app at them,
@@ -43,6 +49,11 @@ public final class AppRun {
             broker = new IotBrokerStandIn(0);
             System.setProperty(WonderIoTService.ENDPOINT_KEY, broker.start());
         }
+        // Each test runs on a fresh install: the app's data and Bluetooth singletons of an earlier test go.
+        for (Class<?> single : new Class<?>[]{RemoteDeviceRoomDatabase.class, RoomAppDatabase.class, LocalData.class}) {
+            ReflectionHelpers.setStaticField(single, "INSTANCE", null);
+        }
+        ReflectionHelpers.setStaticField(WoBleManager.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         new BleDeviceStandIn("C0:11:22:33:44:55", (byte) 0x48).start(app);
@@ -73,7 +84,12 @@ public final class AppRun {
             }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            current = Robolectric.buildActivity(cls, next).setup().get();
+            // As on Android, the new activity gets its own copy of the intent: the extras go through a Parcel.
+            Parcel parcel = Parcel.obtain();
+            next.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            current = Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+            parcel.recycle();
         }
         return current;
     }
@@ -114,7 +130,7 @@ public final class AppRun {
         return true;
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

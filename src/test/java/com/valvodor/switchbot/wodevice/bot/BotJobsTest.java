@@ -1,0 +1,248 @@
+package com.valvodor.switchbot.wodevice.bot;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valvodor.standin.ble.BleDeviceStandIn;
+import com.valvodor.standin.signin.UserPoolStandIn;
+import com.valvodor.switchbot.AppRun;
+import com.valvodor.switchbot.BaseApplication;
+import com.valvodor.switchbot.R;
+import com.valvodor.switchbot.aws.AppHelper;
+import com.valvodor.switchbot.aws.SignInActivity;
+import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.interfaces.ResultCallback;
+import com.valvodor.switchbot.newBle.WoBleManager;
+import com.valvodor.switchbot.newMainUI.HomeMainActivity;
+import com.valvodor.switchbot.utils.LocalData;
+import com.valvodor.switchbot.utils.SimpleUtils;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 18, 24, 25, 47, 48, 49 run as a signed-in user from the home screen, with two Bots next to the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class BotJobsTest {
+    private final BleDeviceStandIn bot1 = new BleDeviceStandIn("D0:00:00:00:0A:01", (byte) 0x48);
+    private final BleDeviceStandIn bot2 = new BleDeviceStandIn("D0:00:00:00:0B:02", (byte) 0x48);
+    private Application app;
+    private HomeMainActivity home;
+
+    @Before
+    public void signInAndOpenHome() throws Exception {
+        app = AppRun.startStandIns();
+        bot1.period = bot2.period = 1000;
+        String user = "bot" + System.nanoTime() + "@example.org";
+        UserPoolStandIn.signUp(user, "Secret123!", Collections.singletonMap("email", user));
+        UserPoolStandIn.confirmSignUp(user, UserPoolStandIn.lastCode(user));
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.editTextUserId)).setText(user);
+        ((EditText) signIn.findViewById(R.id.editTextUserPassword)).setText("Secret123!");
+        signIn.logIn(null);
+        waitFor(signIn::isFinishing);
+        home = (HomeMainActivity) AppRun.launch(HomeMainActivity.class);
+    }
+
+    @Test
+    public void addsTwoBotsFoundByTheScan() throws Exception {
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        addBot(bot2, "Bot 02", "Hall bot");
+        String shown = AppRun.screenText(home);
+        assertTrue(shown, shown.contains("Kitchen bot\n") && shown.contains("Hall bot\n"));
+        String cloud = cloudDevices();
+        assertTrue(cloud, cloud.contains("\"device_name\":\"Kitchen bot\"") && cloud.contains("\"device_name\":\"Hall bot\""));
+    }
+
+    @Test
+    public void pressesFromTheRowAndFromTheControlDialog() throws Exception {
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        View row = row("Kitchen bot");
+        row.findViewById(R.id.device_icon_iv).performClick();
+        waitFor(() -> bot1.presses == 1);
+        assertArrayEquals(new byte[]{0x57, 0x01, 0x00}, bot1.requests.get(0));
+        AppRun.click(home, "Kitchen bot");
+        ShadowDialog.getLatestDialog().findViewById(R.id.device_icon_iv).performClick();
+        waitFor(() -> bot1.presses == 2);
+        assertEquals(2, bot1.presses);
+    }
+
+    @Test
+    public void switchesToSwitchModeAndBack() throws Exception {
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        Activity settings = openSettings("Kitchen bot");
+        AppRun.click(settings, "Bot advance setting");
+        waitFor(() -> bot1.requests.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        chooseMode(settings, 1);
+        waitFor(() -> AppRun.screenText(settings).contains("Switch mode") && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(bot1.dualStateMode);
+        chooseMode(settings, 0);
+        waitFor(() -> AppRun.screenText(settings).contains("Press mode"));
+        assertFalse(bot1.dualStateMode);
+    }
+
+    @Test
+    public void renamesRefusingAnEmptyName() throws Exception {
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        Activity settings = openSettings("Kitchen bot");
+        settings.findViewById(R.id.name_edit_iv).performClick();
+        AppRun.idle(500);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText name = (EditText) dialog.findViewById(R.id.name_et);
+        name.setText("  ");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(app.getString(R.string.text_alert_empty_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        name.setText("Desk bot");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertTrue(cloudDevices().contains("\"device_name\":\"Desk bot\""));
+        assertTrue(AppRun.screenText(settings).contains("Desk bot\n"));
+    }
+
+    @Test
+    public void deletesTheOtherBot() throws Exception {
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        addBot(bot2, "Bot 02", "Hall bot");
+        Activity settings = openSettings("Hall bot");
+        AppRun.click(settings, "Setting delete");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(settings::isFinishing);
+        String cloud = cloudDevices();
+        assertTrue(cloud, cloud.contains("Kitchen bot") && !cloud.contains("Hall bot"));
+        assertFalse(LocalData.getInstance(app).isDeviceUpLoad(bot2.address));
+    }
+
+    @Test
+    public void wrongPasswordOnAnEncryptedBotIsForgotten() throws Exception {
+        bot1.key = SimpleUtils.generateKey("1234");
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        waitFor(() -> row("Kitchen bot").findViewById(R.id.password_icon_iv).getVisibility() == View.VISIBLE);
+        for (String password : new String[]{"9999", "1234"}) {
+            row("Kitchen bot").findViewById(R.id.device_icon_iv).performClick();
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            dialog.getInputEditText().setText(password);
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            int asked = bot1.requests.size();
+            waitFor(() -> bot1.requests.size() > asked);
+            AppRun.idle(1000);
+        }
+        assertEquals(1, bot1.presses);
+        assertTrue(LocalData.getInstance(app).isPasswordExisted(bot1.address));
+    }
+
+    @Test
+    public void aBotThatLeftIsNotFound() throws Exception {
+        bot1.start(app);
+        WoDevice bot = new WoDevice(bot1.serviceData(), bot1.address, -60, false);
+        bot1.leave();
+        int[] failed = {-1};
+        BaseApplication.Instance().getCommandManager().controlBot(bot, "570100", new ResultCallback() {
+            @Override
+            public void onSuccess(int status, String response) {
+                failed[0] = 0;
+            }
+
+            @Override
+            public void onFail(int status, String message) {
+                failed[0] = status;
+            }
+        });
+        waitFor(() -> failed[0] != -1);
+        assertEquals(WoBleManager.FAIL_CONNECT, failed[0]);
+        assertTrue(bot1.requests.isEmpty());
+    }
+
+    // ---- the user's steps
+
+    /** Adds a Bot as the user does: "+" on the home screen, "Bot", the Bot found by the scan, Next, a name, Done. */
+    private void addBot(BleDeviceStandIn bot, String found, String name) throws Exception {
+        bot.start(app);
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_right_top, 0);
+        Activity select = AppRun.follow(home);
+        AppRun.click(select, "Bot");
+        Activity add = AppRun.follow(select);
+        waitFor(() -> AppRun.screenText(add).contains(found + "\n"));
+        AppRun.click(add, found);
+        AppRun.click(add, "Next");
+        ((EditText) add.findViewById(R.id.name_et)).setText(name);
+        shadowOf(add).clickMenuItem(R.id.confirm_item);
+        waitFor(add::isFinishing);
+        returnResult(add, select);
+        returnResult(select, home);
+        waitFor(() -> AppRun.screenText(home).contains(name + "\n"));
+    }
+
+    /** The Bot's row on the home screen: tap its name, then "more" in the control dialog. */
+    private Activity openSettings(String name) throws Exception {
+        AppRun.click(home, name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_operation_rl).performClick();
+        return AppRun.follow(home);
+    }
+
+    /** Advanced settings, a moment after the page has talked to the Bot: the mode row, the picker, then OK on both questions. */
+    private static void chooseMode(Activity settings, int mode) throws InterruptedException {
+        Thread.sleep(300);
+        settings.findViewById(R.id.mode_view_constrain_layout).performClick();
+        AppRun.idle(500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((NumberPicker) sheet.findViewById(R.id.number_picker_1)).setValue(mode);
+        sheet.findViewById(R.id.dialog_button).performClick();
+        for (int i = 0; i < 2; i++) {
+            AppRun.idle(500);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        }
+    }
+
+    private View row(String name) {
+        View view = AppRun.find(home.getWindow().getDecorView(), name);
+        while (view.findViewById(R.id.device_icon_iv) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Hands the finished child's result to its parent as Android does. */
+    private static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRun.idle(500);
+    }
+
+    /** The account's devices as the cloud stand-in keeps them. */
+    private static String cloudDevices() throws Exception {
+        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v1/getdevice").openConnection();
+        get.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
+        return new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            AppRun.idle(200);
+            Thread.sleep(20);
+        }
+    }
+}
