@@ -9,8 +9,11 @@
  * firmware + mode, set setting -> OK (mode, inverse), get time -> OK + its clock, anything else ->
  * OK. A Bot with a password (key set) answers "encrypted" to a request without a key and "key
  * error" to a wrong key. A device that has left (leave()) is no longer heard and takes no
- * connection. Like a real device it may advertise again every period ms. Used by tests and the
- * start command only.
+ * connection. Like a real device it may advertise again every period ms. A firmware update: after
+ * the OTA request it restarts into its bootloader, which advertises at the next address (last
+ * byte + 1) and takes the image over the legacy Nordic DFU service (start with the image sizes,
+ * init packet, packet receipts, validate, activate and reset); then it restarts with the next
+ * firmware version. Used by tests and the start command only.
  */
 package com.valvodor.standin.ble;
 
@@ -64,6 +67,8 @@ public class BleDeviceStandIn {
     /** Advertises again every period ms while in range (0: only when its state changes). */
     public long period = 0;
     private boolean inRange = true;
+    /** Bytes of the last firmware image the bootloader took. */
+    public int imageBytes = 0;
     public int presses = 0;
     /** Every request packet the app wrote, in order. */
     public final List<byte[]> requests = new ArrayList<>();
@@ -92,8 +97,8 @@ public class BleDeviceStandIn {
                 public void run() {
                     if (inRange) {
                         advertise();
-                        handler.postDelayed(this, period);
                     }
+                    handler.postDelayed(this, period);
                 }
             }, period);
         }
@@ -103,8 +108,12 @@ public class BleDeviceStandIn {
     /** The device goes out of range: scans no longer hear it and connections to it never complete. */
     public void leave() {
         inRange = false;
+        forget(device);
+    }
+
+    private static void forget(BluetoothDevice gone) {
         Set<ScanResult> heard = ReflectionHelpers.getField(Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()), "scanResults");
-        heard.removeIf(old -> old.getDevice().equals(device));
+        heard.removeIf(old -> old.getDevice().equals(gone));
     }
 
     /**
@@ -112,12 +121,15 @@ public class BleDeviceStandIn {
      * later hear it, and running scans hear it now.
      */
     public void advertise() {
+        hear(device, advertisement());
+    }
+
+    private static void hear(BluetoothDevice from, byte[] advertisement) {
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         ShadowBluetoothLeScanner shadow = Shadow.extract(scanner);
-        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -58,
+        ScanResult result = new ScanResult(from, ScanRecord.parseFromBytes(advertisement), -58,
                 SystemClock.elapsedRealtimeNanos());
-        Set<ScanResult> heard = ReflectionHelpers.getField(shadow, "scanResults");
-        heard.removeIf(old -> old.getDevice().equals(device));
+        forget(from);
         shadow.addScanResult(result);
         for (ScanCallback callback : shadow.getScanCallbacks()) {
             callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
@@ -196,6 +208,9 @@ public class BleDeviceStandIn {
                     advertise();
                 }
                 return new byte[]{ok};
+            case WoCommand.WOCODE_REQ_OTA:
+                handler.postDelayed(this::restartIntoBootloader, 500);
+                return new byte[]{ok};
             case WoCommand.WOCODE_REQ_GET_TIME:
                 return ByteBuffer.allocate(9).put(ok).putLong(System.currentTimeMillis() / 1000).array();
             default:
@@ -249,6 +264,126 @@ public class BleDeviceStandIn {
                         app.onCharacteristicChanged(g, tx);
                     });
                 }
+            }
+        });
+        handler.post(gatt::connect);
+    }
+
+    private static final UUID DFU_SERVICE = UUID.fromString("00001530-1212-efde-1523-785feabcd123");
+    private static final UUID DFU_CONTROL_POINT = UUID.fromString("00001531-1212-efde-1523-785feabcd123");
+    private static final UUID DFU_PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
+
+    private void restartIntoBootloader() {
+        leave();
+        int last = Integer.parseInt(address.substring(address.length() - 2), 16);
+        BluetoothDevice bootloader = BluetoothAdapter.getDefaultAdapter()
+                .getRemoteDevice(address.substring(0, address.length() - 2) + String.format("%02X", (last + 1) & 0xFF));
+        ((ShadowBluetoothDevice) Shadow.extract(bootloader)).setGattConnectionInterceptor(this::onBootloaderConnect);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{2, 0x01, 0x06, 17, 0x07}, 0, 5);
+        out.write(uuidBytes(DFU_SERVICE), 0, 16);
+        hear(bootloader, out.toByteArray());
+    }
+
+    /** The bootloader's side of a legacy DFU: answers each control point request with a notification. */
+    private void onBootloaderConnect(BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadow = Shadow.extract(gatt);
+        BluetoothGattCallback app = shadow.getGattCallback();
+        BluetoothGattService service = new BluetoothGattService(DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic control = new BluetoothGattCharacteristic(DFU_CONTROL_POINT,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        control.addDescriptor(new BluetoothGattDescriptor(WoBleManager.CLIENT_CHARACTERISTIC_CONFIG,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic packet = new BluetoothGattCharacteristic(DFU_PACKET,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(control);
+        service.addCharacteristic(packet);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(control);
+        // Image size, bytes received, packets since the last receipt, receipt interval, and what the packet characteristic takes now.
+        int[] at = new int[5];
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            // As on a phone, write confirmations reach the app a moment after the write returns.
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                handler.post(() -> app.onDescriptorWrite(g, descriptor, status));
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic written, int status) {
+                byte[] value = written.getValue().clone();
+                handler.post(() -> app.onCharacteristicWrite(g, written, status));
+                if (written.getUuid().equals(DFU_PACKET)) {
+                    if (at[4] == 1) {
+                        at[0] = ByteBuffer.wrap(value).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(value.length - 4);
+                        at[4] = 0;
+                        notify(g, 0x10, 1, 1);
+                    } else if (at[4] == 3) {
+                        at[1] += value.length;
+                        if (at[3] > 0 && ++at[2] == at[3] && at[1] < at[0]) {
+                            at[2] = 0;
+                            notify(g, 0x11, at[1], at[1] >> 8, at[1] >> 16, at[1] >> 24);
+                        }
+                        if (at[1] >= at[0]) {
+                            at[4] = 0;
+                            notify(g, 0x10, 3, 1);
+                        }
+                    }
+                    return;
+                }
+                switch (value[0]) {
+                    case 1: // start: the image sizes follow on the packet characteristic
+                        at[4] = 1;
+                        break;
+                    case 2: // init packet: its bytes follow; 1 = complete
+                        if (value[1] == 1) {
+                            notify(g, 0x10, 2, 1);
+                        }
+                        break;
+                    case 3: // receive the image
+                        at[1] = at[2] = 0;
+                        at[4] = 3;
+                        break;
+                    case 4: // validate
+                        notify(g, 0x10, 4, 1);
+                        break;
+                    case 5: // activate and reset: the device restarts with the new firmware
+                        imageBytes = at[1];
+                        handler.post(() -> {
+                            app.onConnectionStateChange(g, BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
+                            forget(g.getDevice());
+                            firmware++;
+                            inRange = true;
+                            advertise();
+                        });
+                        break;
+                    case 8: // packet receipt notifications every n packets
+                        at[3] = (value[1] & 0xFF) | (value[2] & 0xFF) << 8;
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            private void notify(BluetoothGatt g, int... bytes) {
+                byte[] answer = new byte[bytes.length];
+                for (int i = 0; i < bytes.length; i++) {
+                    answer[i] = (byte) bytes[i];
+                }
+                handler.post(() -> {
+                    control.setValue(answer);
+                    app.onCharacteristicChanged(g, control);
+                });
             }
         });
         handler.post(gatt::connect);
