@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -25,6 +26,7 @@ import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.aws.SignInActivity;
 import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.dfu.DfuService;
 import com.valvodor.switchbot.interfaces.ResultCallback;
 import com.valvodor.switchbot.newBle.WoBleManager;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
@@ -35,7 +37,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,7 +139,27 @@ public class BotJobsTest {
     }
 
     @Test
-    public void wrongPasswordOnAnEncryptedBotIsForgotten() throws Exception {
+    public void updatesTheFirmwareToItsEnd() throws Exception {
+        // The account is offered Bot firmware V4.5 (the cloud's target version, job 14); the Bot runs V4.4.
+        LocalData.getInstance(app).saveUserTargetVersion("WoHand", 45);
+        bot1.firmware = 44;
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        Activity settings = openSettings("Kitchen bot");
+        AppRun.click(settings, "Version");
+        waitFor(() -> AppRun.screenText(settings).contains(":V4.5"));
+        AppRun.click(settings, app.getString(R.string.text_firmware_upgrade) + ":V4.5");
+        Intent[] dfu = {null};
+        waitFor(() -> (dfu[0] = shadowOf(app).getNextStartedService()) != null && dfu[0].getComponent().getClassName().equals(DfuService.class.getName()));
+        // Android runs the DFU service the app started; the Bot's bootloader takes the image and restarts.
+        Robolectric.buildService(DfuService.class, dfu[0]).create().startCommand(0, 1);
+        waitFor(50, () -> cloudDevices().contains("\"ble_version\":45"));
+        assertEquals(app.getString(R.string.dfu_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1024, bot1.imageBytes);
+        assertEquals(45, bot1.firmware);
+    }
+
+    @Test
+    public void aWrongPasswordIsNotKeptTheRightOneIs() throws Exception {
         bot1.key = SimpleUtils.generateKey("1234");
         addBot(bot1, "Bot 01", "Kitchen bot");
         waitFor(() -> row("Kitchen bot").findViewById(R.id.password_icon_iv).getVisibility() == View.VISIBLE);
@@ -150,9 +171,9 @@ public class BotJobsTest {
             int asked = bot1.requests.size();
             waitFor(() -> bot1.requests.size() > asked);
             AppRun.idle(1000);
+            assertEquals(password.equals("1234"), LocalData.getInstance(app).isPasswordExisted(bot1.address));
         }
         assertEquals(1, bot1.presses);
-        assertTrue(LocalData.getInstance(app).isPasswordExisted(bot1.address));
     }
 
     @Test
@@ -205,7 +226,7 @@ public class BotJobsTest {
     }
 
     /** Advanced settings, a moment after the page has talked to the Bot: the mode row, the picker, then OK on both questions. */
-    private static void chooseMode(Activity settings, int mode) throws InterruptedException {
+    private static void chooseMode(Activity settings, int mode) throws Exception {
         Thread.sleep(300);
         settings.findViewById(R.id.mode_view_constrain_layout).performClick();
         AppRun.idle(500);
@@ -239,9 +260,18 @@ public class BotJobsTest {
         return new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            AppRun.idle(200);
+    private interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        waitFor(200, check);
+    }
+
+    /** Lets the app run (idleMs of its time, then 20 ms of real time, up to 300 times) until the check holds. */
+    private static void waitFor(long idleMs, Check check) throws Exception {
+        for (int i = 0; i < 300 && !check.done(); i++) {
+            AppRun.idle(idleMs);
             Thread.sleep(20);
         }
     }
