@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +36,8 @@ import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.utils.ThreadPoolUtils;
 import com.valvodor.switchbot.aws.SignInActivity;
+import com.valvodor.switchbot.newBle.WoBleManager;
+import com.valvodor.switchbot.utils.LocalData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as a user would under Robolectric: starts the stand-ins on this machine and points the app at them,
@@ -205,7 +209,12 @@ public final class AppRun {
             }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            current = Robolectric.buildActivity(cls, next).setup().get();
+            // As on Android, the new activity gets its own copy of the intent: the extras go through a Parcel.
+            Parcel parcel = Parcel.obtain();
+            next.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            current = Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+            parcel.recycle();
         }
         return current;
     }
@@ -257,7 +266,7 @@ public final class AppRun {
         return true;
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
