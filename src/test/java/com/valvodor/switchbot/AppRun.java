@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.switchbot.aws.AppHelper;
+import com.valvodor.switchbot.utils.LocalData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as a user would under Robolectric: starts the stand-ins on this machine and points the app at them,
@@ -34,8 +38,17 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them. */
+    /**
+     * Starts the cloud, MQTT broker and BLE device stand-ins once per JVM and points the app's settings at them.
+     * The app starts as a fresh install: the sign-in and stores an earlier test's app left in static singletons
+     * are forgotten.
+     */
     public static Application startStandIns() throws Exception {
+        for (String field : new String[]{"userPool", "user", "currSession"}) {
+            ReflectionHelpers.setStaticField(AppHelper.class, field, null);
+        }
+        ReflectionHelpers.setStaticField(LocalData.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(RemoteDeviceRoomDatabase.class, "INSTANCE", null);
         if (System.getProperty("cloud.api.url") == null) {
             System.setProperty("cloud.api.url", CloudStandIn.start(0));
         }

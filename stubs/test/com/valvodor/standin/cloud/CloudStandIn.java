@@ -558,7 +558,8 @@ public final class CloudStandIn {
         for (JsonElement element : actions) {
             JsonObject action = element.getAsJsonObject();
             JsonObject value = action.has("value") ? action.getAsJsonObject("value") : action;
-            JsonObject record = actionRecord(account, value, platform, now);
+            // Each action runs a millisecond after the one before (the app tells records apart by time).
+            JsonObject record = actionRecord(account, value, platform, ++now);
             if (action.has("name")) {
                 record.addProperty("deviceName", text(action, "name").split("✚")[0]);
             }
