@@ -19,7 +19,10 @@ public abstract class UnionMethod implements Serializable {
     public UnionMethod() {
     }
 
-    public UnionMethod(String id, String name, String type) {
+    /**
+     * The order UnionScene.getScencesFromJson passes them in (actionType/conditionType, ID, name).
+     */
+    public UnionMethod(String type, String id, String name) {
         this.id = id;
         this.name = name;
         this.type = type;
