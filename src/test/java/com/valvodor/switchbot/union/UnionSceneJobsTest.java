@@ -53,7 +53,9 @@ public class UnionSceneJobsTest {
 
         auto.getChildAt(0).findViewById(R.id.item_cb).performClick();
         until(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(SceneSteps.scenes().get(0).getEnable());
+        UnionScene disabled = SceneSteps.scenes().get(0);
+        assertFalse(disabled.getEnable());
+        assertEquals("WoHandAction", disabled.getActions().get(0).getMethod().getType());
     }
 
     @Test
@@ -78,6 +80,11 @@ public class UnionSceneJobsTest {
         back(setting, events);
         addAction(setting, "My Bot", R.id.turn_on_icon_iv);
         addAction(setting, "Living TV", R.id.text_tv_power);
+        setting.findViewById(R.id.setting_time_view).performClick();
+        Activity period = start(setting);
+        period.findViewById(R.id.day0).performClick();
+        shadowOf(period).clickMenuItem(R.id.menu_right_top);
+        back(setting, period);
         shadowOf(setting).clickMenuItem(R.id.menu_right_top);
         until(setting::isFinishing);
         back(home, setting);
@@ -85,6 +92,7 @@ public class UnionSceneJobsTest {
         RecyclerView auto = home.findViewById(R.id.recycler_view_auto);
         until(() -> auto.getChildCount() > 0);
         UnionScene saved = SceneSteps.scenes().get(0);
+        assertFalse(saved.getRepeat()[0]);
         assertEquals("timer", saved.getConditions().get(0).getObject().getType());
         assertEquals("press", ((UnionAction) saved.getActions().get(0).getMethod()).getFirstValueCmd());
         assertEquals("11", ((UnionAction) saved.getActions().get(1).getMethod()).getFirstValueCmd());
