@@ -27,6 +27,7 @@ public class BaseIotActivity extends BaseActivity {
      * Both the service connection and the receiver are kept in fields so that stopIoTService can
      * pass the same instances when unbinding and unregistering.
      */
+    private boolean bindAsked;
     private ServiceConnection mIoTServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -61,6 +62,11 @@ public class BaseIotActivity extends BaseActivity {
      * BIND_AUTO_CREATE the service is started if it is not already running.
      */
     protected void initIoTService(){
+        // Android calls back a connection bound twice only once: bind it once (SettingBasicActivity asks again).
+        if (bindAsked) {
+            return;
+        }
+        bindAsked = true;
         Intent iot = new Intent(this, WonderIoTService.class);
         bindService(iot, mIoTServiceConnection, BIND_AUTO_CREATE);
         LocalBroadcastManager.getInstance(this).registerReceiver(wonderIoTStatusReceiver, IoTIntentFilter());

@@ -7,7 +7,8 @@
  * answers each request packet written to the RX characteristic (0x57, command, [key], payload)
  * with a notification on TX: action (press / on / off) -> OK, get setting -> OK + battery +
  * firmware + mode, get time -> OK + its clock, anything else -> OK. Used by tests and the start
- * command only.
+ * command only. Made with a curtain type (0x63, or 0x43 not yet paired) it is a lone curtain motor
+ * instead: see curtainAnswer.
  */
 package com.valvodor.standin.ble;
 
@@ -99,6 +100,9 @@ public class BleDeviceStandIn {
 
     /** Service data as the app parses it (WoDevice): type, mode/state, battery. */
     public byte[] serviceData() {
+        if (isCurtain()) {
+            return new byte[]{type, (byte) (0x80 | (calibrated ? 0x40 : 0)), (byte) battery, (byte) position, 1};
+        }
         return new byte[]{type, (byte) ((dualStateMode ? 0x80 : 0) | (on ? 0 : 0x40)), (byte) (battery & 0x7F)};
     }
 
@@ -138,6 +142,9 @@ public class BleDeviceStandIn {
         int payloadPos = (request[1] & 0x10) != 0 ? WoCommand.WOCODE_REQ_WITHKEY_PAYLOAD_POS : WoCommand.WOCODE_REQ_NOKEY_PAYLOAD_POS;
         byte[] payload = Arrays.copyOfRange(request, Math.min(payloadPos, request.length), request.length);
         byte ok = WoCommand.WOCODE_RESP_STATUS_OK;
+        if (isCurtain()) {
+            return curtainAnswer(request, ok);
+        }
         switch (request[1] & 0x0F) {
             case WoCommand.WOCODE_REQ_CMD_ACTION:
                 presses++;
@@ -160,6 +167,107 @@ public class BleDeviceStandIn {
             default:
                 return new byte[]{ok};
         }
+    }
+
+    // ---- curtain: commands 0x57 0x0F 0x45, function, sub-function, payload (see WoCurtainDevice)
+    /** Position: 0 open, 100 closed. */
+    public int position = 100;
+    public boolean calibrated = false;
+    /** Timers, the delay and light rules as the app writes them (rules in their read-back order). */
+    public final List<byte[]> timers = new ArrayList<>();
+    public byte[] delay;
+    public final List<byte[]> lightRules = new ArrayList<>();
+    public int lightSource = 0;
+
+    private boolean isCurtain() {
+        return type == 0x63 || type == 0x43;
+    }
+
+    private byte[] curtainAnswer(byte[] request, byte ok) {
+        int function = request.length > 4 ? request[3] : 0;
+        byte[] p = Arrays.copyOfRange(request, Math.min(5, request.length), request.length);
+        if ((request[1] & 0x0F) == WoCommand.WOCODE_REQ_GET_SETTING || function == 2) {
+            // settings, also the answer to each status setting: battery, firmware, group length, flags
+            return new byte[]{ok, (byte) battery, (byte) firmware, 1, 0, (byte) (calibrated ? 0x04 : 0)};
+        }
+        switch (function << 4 | (request.length > 4 ? request[4] : 0)) {
+            case 0x11: // move: mask, position
+                position = p[1];
+                advertise();
+                // fall through
+            case 0x10: // stop
+                return new byte[]{ok, 1, (byte) position};
+            case 0x32: // calibration done
+                calibrated = true;
+                advertise();
+                return new byte[]{ok};
+            case 0x41: // all status
+                return new byte[]{ok, (byte) ((delay != null ? 0x40 : 0) | lightRules.size()), (byte) timers.size(), 1,
+                        (byte) position, (byte) battery};
+            case 0x42: // versions
+                return new byte[]{ok, 1, (byte) firmware};
+            case 0x43: // motion status of a motor: still
+                return new byte[]{ok, p[0], 0, (byte) position};
+            case 0x60:
+                return delay == null ? new byte[]{ok} : join(new byte[]{ok}, delay);
+            case 0x61:
+                delay = p;
+                return new byte[]{ok};
+            case 0x62:
+                delay = null;
+                return new byte[]{ok};
+            case 0x70:
+                return new byte[]{ok, (byte) timers.size()};
+            case 0x71:
+                return join(new byte[]{ok}, timers.get(p[0]));
+            case 0x72: // timer count
+                while (timers.size() > p[0]) {
+                    timers.remove(timers.size() - 1);
+                }
+                while (timers.size() < p[0]) {
+                    timers.add(null);
+                }
+                return new byte[]{ok};
+            case 0x73:
+                timers.set(p[0], Arrays.copyOfRange(p, 1, p.length));
+                return new byte[]{ok};
+            case 0x80:
+                return new byte[]{ok, (byte) lightRules.size()};
+            case 0x81:
+                return join(new byte[]{ok, p[0]}, lightRules.get(p[0]));
+            case 0x82:
+                return new byte[]{ok, (byte) lightSource};
+            case 0x83: // a page of 12 hourly levels: low nibble the highest, high nibble the lowest
+                byte[] page = {ok, p[2], (byte) (p[2] * 12), 12, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+                Arrays.fill(page, 4, 16, (byte) 0x37);
+                return page;
+            case 0x84:
+                lightSource = p[0] & 0xFF;
+                return new byte[]{ok};
+            case 0x85:
+                lightRules.clear();
+                return new byte[]{ok};
+            case 0x86: // rule, first part: on, condition mode, level, motor mode, move
+                while (lightRules.size() <= p[0]) {
+                    lightRules.add(null);
+                }
+                lightRules.set(p[0], Arrays.copyOfRange(p, 1, p.length));
+                return new byte[]{ok};
+            case 0x87: { // second part: start, length, days; kept as the curtain reads a rule back
+                byte[] first = lightRules.get(p[0]);
+                lightRules.set(p[0], join(join(Arrays.copyOf(first, 4), Arrays.copyOfRange(p, 1, 10)),
+                        Arrays.copyOfRange(first, 4, first.length)));
+                return new byte[]{ok};
+            }
+            default:
+                return new byte[]{ok};
+        }
+    }
+
+    private static byte[] join(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
     }
 
     private void onConnect(BluetoothGatt gatt) {
