@@ -14,7 +14,8 @@
  * byte + 1) and takes the image over the legacy Nordic DFU service (start with the image sizes,
  * init packet, packet receipts, validate, activate and reset); then it restarts with the next
  * firmware version. Made with a curtain type (0x63, or 0x43 not yet paired) it is a
- * lone curtain motor instead: see curtainAnswer. Used by tests and the start command only.
+ * lone curtain motor instead: see curtainAnswer. A WoButton (0x62/0x42) also answers its codes
+ * 0x51-0x55 (buttonAnswer). Used by tests and the start command only.
  */
 package com.valvodor.standin.ble;
 
@@ -73,6 +74,10 @@ public class BleDeviceStandIn {
     public int presses = 0;
     /** Every request packet the app wrote, in order. */
     public final List<byte[]> requests = new ArrayList<>();
+
+    /** WoButton: ring/light flags and, per key, type + MAC (6 bytes) + the packet the key sends. */
+    public int buttonFlags = 0;
+    public final byte[][] buttonKeys = new byte[2][];
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothDevice device;
@@ -189,6 +194,10 @@ public class BleDeviceStandIn {
         }
         if (key != null && !Arrays.equals(key, Arrays.copyOfRange(request, WoCommand.WOCODE_REQ_KEY_POS, payloadPos))) {
             return new byte[]{WoCommand.WOCODE_RESP_STATUS_KEY_ERROR};
+        }
+        byte[] button = buttonAnswer(request[1] & 0x0F, payload);
+        if (button != null) {
+            return button;
         }
         switch (request[1] & 0x0F) {
             case WoCommand.WOCODE_REQ_CMD_ACTION:
@@ -324,6 +333,32 @@ public class BleDeviceStandIn {
         byte[] out = Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
+    }
+
+    /** WoButton codes 0x51-0x55 (see WoButtonDevice): status, key bindings, ring/light. */
+    private byte[] buttonAnswer(int command, byte[] p) {
+        if ((type & 0xDF) != 0x42 || command != WoCommand.WOCODE_REQ_EXT_CMD || p.length == 0) {
+            return null;
+        }
+        byte ok = WoCommand.WOCODE_RESP_STATUS_OK;
+        switch (p[0]) {
+            case 0x51:
+                return new byte[]{ok, (byte) battery, (byte) firmware, (byte) buttonFlags};
+            case 0x52: // key index, pack -> type (0 free), MAC, packet
+                byte[] bound = buttonKeys[p[1]];
+                return bound == null ? new byte[]{ok, 0} : join(new byte[]{ok}, bound);
+            case 0x53: // key index, pack << 4 | count, type, MAC, part
+                byte[] part = Arrays.copyOfRange(p, 3, p.length);
+                buttonKeys[p[1]] = (p[2] >> 4) == 0 ? part : join(buttonKeys[p[1]], Arrays.copyOfRange(part, 7, part.length));
+                return new byte[]{ok};
+            case 0x54:
+                return new byte[]{ok};
+            case 0x55:
+                buttonFlags = p[1];
+                return new byte[]{ok, p[1]};
+            default:
+                return null;
+        }
     }
 
     private void onConnect(BluetoothGatt gatt) {

@@ -2115,6 +2115,7 @@ public class SettingBasicActivity extends BaseBleScanAndIotActivity implements
          */
         private void disconnectDeviceThisPage() {
             WoBleManager.getInstance(getApplicationContext()).disConnectDevice();
+            SettingBasicActivity.BLEStatus[3] = true; // disConnectDevice drops the link without a callback
             if (!waitStatusChange(3, connectTime)) {
                 errorHandler();
             } else {
