@@ -92,11 +92,11 @@ public class FanTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
     Logger.i(TAG,"localSecondTime:"+secondTime);
     // local time to device time; repeat days move along when midnight is crossed
     secondTime -= zoneSecond;
-    // Past midnight, each chosen day moves one index forward, with index 6 wrapping to 0. Days are
-    // only ever set to true in repeatDay and never cleared.
+    // Past midnight, each chosen day moves one index forward, with index 6 wrapping to 0.
     if (secondTime >= 86400){
       secondTime -= 86400;
       boolean[] day = event.recurringDays();
+      f2011TimerItem.repeatDay = new boolean[7];
       for (int i =0; i < day.length;i++){
         if (day[i]){
           if (i == 6){
@@ -110,6 +110,7 @@ public class FanTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
     }else if(secondTime < 0){
       secondTime += 86400;
       boolean[] day = event.recurringDays();
+      f2011TimerItem.repeatDay = new boolean[7];
       for (int i =0; i < day.length;i++){
         if (day[i]){
           if (i == 0){
@@ -137,9 +138,8 @@ public class FanTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
   }
 
   /**
-   * Inverse of localItemToWoFanTimerItem. The day shift below writes into event.repeatDay, which
-   * changes the device's timer object in place. The local item's days are copied before the shift
-   * is applied.
+   * Inverse of localItemToWoFanTimerItem. The day shift below gives event.repeatDay the shifted
+   * days, which changes the device's timer object in place; the local item takes them after it.
    */
   private TimerItem fanTimerItemToLocalItem(WoDevice.FanTimerItem event) {
     TimerItem timerItem = TimerItem.builder().build();
@@ -154,9 +154,6 @@ public class FanTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
     }
     timerItem.setActionType(type);
     timerItem.isRepeat = event.isRepeat;
-    for (int i = 0;i < event.repeatDay.length;i++){
-      timerItem.setRecurring(i,event.repeatDay[i]);
-    }
     timerItem.setEnabled(event.enabled);
     int second = WoUtils.getTimeZoneOffSecond();
     // device time to local time
@@ -164,6 +161,7 @@ public class FanTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
     if (secondTime >= 86400){
       secondTime -= 86400;
       boolean[] day = event.repeatDay;
+      event.repeatDay = new boolean[7];
       for (int i =0; i < day.length;i++){
         if (day[i]){
           if (i == 6){
@@ -177,6 +175,7 @@ public class FanTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
     }else if(secondTime < 0){
       secondTime += 86400;
       boolean[] day = event.repeatDay;
+      event.repeatDay = new boolean[7];
       for (int i =0; i < day.length;i++){
         if (day[i]){
           if (i == 0){
@@ -187,6 +186,9 @@ public class FanTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
 
         }
       }
+    }
+    for (int i = 0;i < event.repeatDay.length;i++){
+      timerItem.setRecurring(i,event.repeatDay[i]);
     }
     timerItem.setHour(secondTime / 3600);
     timerItem.setMinutes((secondTime % 3600) / 60);
