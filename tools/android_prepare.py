@@ -31,7 +31,12 @@ RES_FIXES = [
      '<string name="instabug_str_bugreport_file_size_limit_warning_message" formatted="false"'),
     ('com.instabug.library.instabug-bug', 'layout/ib_bug_repro_steps_item.xml',
      re.compile(r'@id/ib_bug_repro_step_delete'), '@+id/ib_bug_repro_step_delete'),
-]
+] + [  # material-dialogs' list layouts name support-library views (Jetify rewrites only its classes)
+    ('com.afollestad.material-dialogs.core', 'layout%s/md_%s.xml' % (d, f), re.compile(r'android\.support\.v7\.widget\.' + v), p + v)
+    for d, f, v, p in (('', 'dialog_list', 'RecyclerView', 'androidx.recyclerview.widget.'),
+                       ('', 'dialog_list_check', 'RecyclerView', 'androidx.recyclerview.widget.'))
+    + tuple((d, 'listitem_' + f, v, 'androidx.appcompat.widget.') for d in ('', '-ldrtl-v17')
+            for f, v in (('singlechoice', 'AppCompatRadioButton'), ('multichoice', 'AppCompatCheckBox')))]
 
 
 def log(msg):

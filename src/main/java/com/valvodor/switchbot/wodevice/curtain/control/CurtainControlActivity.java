@@ -221,8 +221,9 @@ public class CurtainControlActivity extends SettingBasicActivity {
     }
 
     /**
-     * Adds a schedule, or edits the one with id: its local time, then the position to move to.
-     * New schedules run once; the list is read back from the curtain after saving.
+     * Adds a schedule, or edits the one with id: its local time, the week days it repeats on (none:
+     * once; Sunday first, as the list shows them), then the position to move to. The list is read
+     * back from the curtain after saving.
      */
     private void showTimerDialog(WoCurtainDevice device, String id) {
         CurtainTimer[] timers = device.getTimers() == null ? new CurtainTimer[0] : device.getTimers();
@@ -232,14 +233,32 @@ public class CurtainControlActivity extends SettingBasicActivity {
         Calendar now = Calendar.getInstance();
         long local = old == null ? now.get(Calendar.HOUR_OF_DAY) * 3600L + now.get(Calendar.MINUTE) * 60L
                 : (old.getTimeStamp() + offset + 86400L) % 86400L;
+        boolean[] days = old == null ? new boolean[7] : WoUtils.getRepeatFromUtc0(old.getRepeat(), old.getTimeStamp());
         new TimePickerDialog(this, (view, hour, minute) -> new MaterialDialog.Builder(this)
+                .title(R.string.string_schedule)
+                .items(R.array.repeatLongType)
+                .itemsCallbackMultiChoice(ArrayUtils.toObject(java.util.stream.IntStream.range(0, 7).filter(i -> days[i]).toArray()), (daysDialog, which, texts) -> {
+                    boolean[] chosen = new boolean[7];
+                    for (int i : which) {
+                        chosen[i] = true;
+                    }
+                    showTimerPositionDialog(device, timers, index, old, hour, minute, WoUtils.getRepeatFromCurrentRegion(chosen, hour * 3600L + minute * 60L));
+                    return true;
+                })
+                .positiveText(R.string.Confirm)
+                .show(), (int) (local / 3600), (int) (local % 3600 / 60), true).show();
+    }
+
+    private void showTimerPositionDialog(WoCurtainDevice device, CurtainTimer[] timers, int index, CurtainTimer old, int hour, int minute, boolean[] repeat) {
+        int offset = WoUtils.getTimeZoneOffSecond();
+        new MaterialDialog.Builder(this)
                 .title(R.string.string_schedule)
                 .inputType(InputType.TYPE_CLASS_NUMBER)
                 .inputRange(1, 3)
                 .input(null, String.valueOf(device.getPercent()), (dialog, input) -> {
                     int percent = Math.max(0, Math.min(100, Integer.parseInt(input.toString())));
                     long utc = (hour * 3600L + minute * 60L - offset + 86400L) % 86400L;
-                    CurtainTimer timer = new CurtainTimer(utc, old == null ? new boolean[7] : old.getRepeat(), true,
+                    CurtainTimer timer = new CurtainTimer(utc, repeat, true,
                             WoCurtainDevice.positionAction(percent), old == null ? device.getMode() : old.getMode());
                     CurtainTimer[] saved = ArrayUtils.clone(timers);
                     if (index < 0) {
@@ -265,7 +284,7 @@ public class CurtainControlActivity extends SettingBasicActivity {
                             runOnUiThread(() -> showBleError(state));
                         }
                     });
-                }).show(), (int) (local / 3600), (int) (local % 3600 / 60), true).show();
+                }).show();
     }
 
     @Override
