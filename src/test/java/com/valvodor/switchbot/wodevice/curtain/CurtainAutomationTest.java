@@ -118,6 +118,77 @@ public class CurtainAutomationTest {
         assertTrue(screen, screen.contains("07:30") && screen.contains("Every day") && !screen.contains("20:00"));
     }
 
+    /** Job 29: a delayed move of 1 h 30 min to 40 % (00:00 refused); the curtain holds it and the page reads it back. */
+    @Test
+    public void setDelay() throws Exception {
+        Activity control = openControl();
+        tap(control, R.id.delay_line_tv);
+        android.widget.NumberPicker hours = (android.widget.NumberPicker) CurtainJobsTest.shown(control.getWindow().getDecorView(), R.id.picker_timer_hour);
+        android.widget.NumberPicker minutes = (android.widget.NumberPicker) CurtainJobsTest.shown(control.getWindow().getDecorView(), R.id.picker_timer_minute);
+        hours.setValue(0);
+        minutes.setValue(0);
+        tap(control, R.id.confirm_btn);
+        assertEquals("Not allow humi delay 0", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, curtain.delay);
+
+        hours.setValue(1);
+        minutes.setValue(30);
+        ((android.widget.SeekBar) CurtainJobsTest.shown(control.getWindow().getDecorView(), R.id.single_seekbar)).setProgress(40);
+        long now = System.currentTimeMillis() / 1000;
+        tap(control, R.id.confirm_btn);
+        CurtainDelay held = CurtainDelay.fromBytes(curtain.delay, 0);
+        assertTrue(Math.abs(held.getTimeStamp() - (now + 5400)) < 60);
+        assertEquals(40, held.getDelayMotionPercent()[0]);
+
+        control.finish();
+        Activity again = openControl();
+        tap(again, R.id.delay_line_tv);
+        assertEquals(1, ((android.widget.NumberPicker) CurtainJobsTest.shown(again.getWindow().getDecorView(), R.id.picker_timer_hour)).getValue());
+        assertTrue(AppRun.screenText(again).contains("Open to 40%"));
+    }
+
+    /** Job 29: a light rule "lower than level 5 -> open to 80 %, Monday and Friday" (no day refused); the curtain holds it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp") // a phone tall enough to show the rule list under the chart
+    public void setLightRule() throws Exception {
+        Activity control = openControl();
+        tap(control, R.id.light_line_tv);
+        tap(control, R.id.add_bt);
+        View page = control.getWindow().getDecorView();
+        ((android.widget.NumberPicker) CurtainJobsTest.shown(page, R.id.picker_if_condition)).setValue(1); // lower than
+        ((android.widget.NumberPicker) CurtainJobsTest.shown(page, R.id.picker_if_value)).setValue(3); // level 5
+        ((android.widget.SeekBar) CurtainJobsTest.shown(page, R.id.single_seekbar)).setProgress(80);
+        tap(control, R.id.valid_period_tv);
+        int[] days = {R.id.day0, R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6};
+        for (int day : days) {
+            ((android.widget.CompoundButton) CurtainJobsTest.shown(page, day)).setChecked(false);
+        }
+        org.robolectric.Shadows.shadowOf(control).clickMenuItem(R.id.menu_right_top);
+        AppRun.idle(300);
+        assertEquals("Choose at lease one day", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.CompoundButton) CurtainJobsTest.shown(page, R.id.day2)).setChecked(true); // Monday (button 0 is Saturday)
+        ((android.widget.CompoundButton) CurtainJobsTest.shown(page, R.id.day6)).setChecked(true); // Friday
+        org.robolectric.Shadows.shadowOf(control).clickMenuItem(R.id.menu_right_top);
+        settle();
+        org.robolectric.Shadows.shadowOf(control).clickMenuItem(R.id.menu_right_top); // the rule page's Done
+        settle();
+        assertEquals(1, curtain.lightRules.size());
+        WoCurtainDevice read = new WoCurtainDevice();
+        read.parseLightSensitiveStatusSummary(new byte[]{1, 1});
+        read.parseSensitiveActionStatus(join(new byte[]{1, 0}, curtain.lightRules.get(0)));
+        CurtainLightSensitive rule = read.getLightSensitive()[0];
+        assertEquals(2, rule.getIfLightMode());
+        assertEquals(80, rule.getMotionPercent()[0]);
+        boolean[] local = com.valvodor.switchbot.utils.WoUtils.getRepeatFromUtc0(rule.getRepeat(), rule.getStartTime());
+        assertEquals("[false, true, false, false, false, true, false]", java.util.Arrays.toString(local));
+
+        control.finish();
+        Activity again = openControl();
+        tap(again, R.id.light_line_tv);
+        String screen = AppRun.screenText(again);
+        assertTrue(screen, screen.contains("Lower than") && screen.contains("Open to 80%"));
+    }
+
     /** Taps the view id in the row at place of the shown list. */
     private void tapRow(Activity activity, int place, int id) throws Exception {
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
