@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TimePicker;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -109,6 +107,11 @@ public class CurtainAutomationTest {
         tapRow(control, 1, R.id.delete_checkbox);
         tap(control, R.id.delete_tv);
         assertEquals((22 * 3600 + 30 * 60) + "[true, true, true, true, true, true, true]80", held());
+        // switched off from its row, after the confirmation
+        tapRow(control, 0, R.id.able_switch);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+        assertEquals(0, curtain.timers.get(0)[0] & 0x80);
 
         // re-opened, the screen reads the schedule back from the curtain
         control.finish();
