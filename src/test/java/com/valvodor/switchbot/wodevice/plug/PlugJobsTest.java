@@ -22,7 +22,17 @@ import com.valvodor.switchbot.addactivity.DeviceSelectTypeActivity;
 import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.http.AppClient;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.newMainUI.HomeMainActivity;
+import com.valvodor.switchbot.newMainUI.ui.home.HomeFragment;
+import com.valvodor.switchbot.newMainUI.ui.controldialog.PlugControlDialog;
+
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +57,11 @@ public class PlugJobsTest {
     }
 
     private static void until(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        until(done, 200);
+    }
+
+    private static void until(java.util.function.BooleanSupplier done, int rounds) throws Exception {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             AppRun.idle(100);
             Thread.sleep(50);
         }
@@ -81,5 +95,52 @@ public class PlugJobsTest {
         assertEquals("switchlink/PLUGSN1/app_to_link", stored.mPubTopic);
         String cloud = AppHelper.getToken().flatMap(token -> AppClient.getDefault().getAllSortDevices(token)).blockingFirst();
         assertTrue(cloud, cloud.contains("A1B2C3D4E5F6") && cloud.contains("Desk Lamp"));
+    }
+
+    /** A plug of the account on the network (as the add flow stores it), and home opened on it. */
+    private HomeMainActivity homeWithPlug() throws Exception {
+        AppRun.startStandIns();
+        AppRun.signIn();
+        plug = new PlugStandIn("A1B2C3D4E5F7", "PLUGSN2", System.getProperty(WonderIoTService.ENDPOINT_KEY)).join();
+        WoBasicDevice stored = new WoBasicDevice();
+        stored.mDeviceMac = "A1:B2:C3:D4:E5:F7";
+        stored.mDeviceType = WoDevice.WOPLUG_TYPE;
+        stored.mDeviceName = "Desk Lamp";
+        stored.isUploaded = true;
+        stored.mPubTopic = "switchlink/PLUGSN2/app_to_link";
+        stored.mSubTopic = "switchlink/PLUGSN2/link_to_app";
+        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication()).useWoDeviceDataDao().insertItems(stored);
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().visible().get();
+        // The plug's state report (answer to the hub scan) shows it online, off, 0 W; a report that came before the
+        // list was read is missed, and the user pulls the list to refresh.
+        for (int i = 0; i < 5 && !AppRun.screenText(home).contains("Desk Lamp\nOff\n0W"); i++) {
+            until(() -> AppRun.screenText(home).contains("Desk Lamp\nOff\n0W"), 40);
+            ((HomeFragment) homeFragment(home)).onRefresh();
+        }
+        return home;
+    }
+
+    private static Fragment homeFragment(HomeMainActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Job 33 (control): the plug's row opens its dialog; on and off go to the plug over IoT and the row shows its answer. */
+    @Test
+    public void turnsThePlugOnAndOffFromItsHomeRow() throws Exception {
+        HomeMainActivity home = homeWithPlug();
+        assertTrue(AppRun.screenText(home), AppRun.screenText(home).contains("Desk Lamp\nOff\n0W"));
+        RecyclerView list = homeFragment(home).getView().findViewById(R.id.recycler_view);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.idle(500);
+        DialogFragment dialog = (DialogFragment) homeFragment(home).getChildFragmentManager().findFragmentByTag("HomeFragment");
+        assertTrue(dialog instanceof PlugControlDialog);
+        dialog.getDialog().findViewById(R.id.turn_on_icon_iv).performClick();
+        until(() -> plug.on && AppRun.screenText(home).contains("Desk Lamp\nOn"));
+        assertTrue(plug.received + AppRun.screenText(home), plug.on && AppRun.screenText(home).contains("Desk Lamp\nOn"));
+        dialog.getDialog().findViewById(R.id.turn_off_icon_iv).performClick();
+        until(() -> !plug.on && AppRun.screenText(home).contains("Desk Lamp\nOff"));
+        assertTrue(!plug.on && AppRun.screenText(home).contains("Desk Lamp\nOff"));
+        assertTrue(plug.received.toString(), plug.received.stream().anyMatch(c -> c.endsWith(" WIFI set 1 on")));
     }
 }
