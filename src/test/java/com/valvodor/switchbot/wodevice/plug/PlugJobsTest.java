@@ -18,6 +18,7 @@ import com.valvodor.standin.plug.PlugStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.WonderIoTService;
+import com.valvodor.switchbot.UI.CheckSettingItemView;
 import com.valvodor.switchbot.addactivity.DeviceSelectTypeActivity;
 import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.http.AppClient;
@@ -142,5 +143,37 @@ public class PlugJobsTest {
         until(() -> !plug.on && AppRun.screenText(home).contains("Desk Lamp\nOff"));
         assertTrue(!plug.on && AppRun.screenText(home).contains("Desk Lamp\nOff"));
         assertTrue(plug.received.toString(), plug.received.stream().anyMatch(c -> c.endsWith(" WIFI set 1 on")));
+    }
+
+    /** Opens the plug's settings from its home row as a user does: the row's dialog, then its settings entry. */
+    private PlugNewSettingActivity openSettings(HomeMainActivity home) throws Exception {
+        RecyclerView list = homeFragment(home).getView().findViewById(R.id.recycler_view);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.idle(500);
+        DialogFragment dialog = (DialogFragment) homeFragment(home).getChildFragmentManager().findFragmentByTag("HomeFragment");
+        dialog.getDialog().findViewById(R.id.more_operation_rl).performClick();
+        return (PlugNewSettingActivity) AppRun.next();
+    }
+
+    /** Job 33 (settings): the indicator light switched off reaches the plug and is off again after a restart. */
+    @Test
+    public void indicatorLightSwitchedOffSurvivesARestart() throws Exception {
+        HomeMainActivity home = homeWithPlug();
+        PlugNewSettingActivity settings = openSettings(home);
+        CheckSettingItemView light = settings.findViewById(R.id.light_setting_view);
+        assertTrue(light.isShown() && light.isChecked());
+        light.setBtCheck(false);
+        until(() -> "*".equals(plug.light));
+        assertEquals("*", plug.light);
+        settings.finish();
+        home.finish();
+        HomeMainActivity again = Robolectric.buildActivity(HomeMainActivity.class).setup().visible().get();
+        for (int i = 0; i < 5 && !AppRun.screenText(again).contains("Desk Lamp\nOff\n0W"); i++) {
+            until(() -> AppRun.screenText(again).contains("Desk Lamp\nOff\n0W"), 40);
+            ((HomeFragment) homeFragment(again)).onRefresh();
+        }
+        CheckSettingItemView lightAgain = openSettings(again).findViewById(R.id.light_setting_view);
+        assertTrue(lightAgain.isShown() && !lightAgain.isChecked());
     }
 }
