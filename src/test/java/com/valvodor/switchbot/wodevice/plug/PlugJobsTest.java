@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +27,8 @@ import com.valvodor.switchbot.UI.CheckSettingItemView;
 import com.valvodor.switchbot.addactivity.DeviceSelectTypeActivity;
 import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.http.AppClient;
+import com.valvodor.switchbot.http.HttpCallBack;
+import com.valvodor.switchbot.http.HttpUtils;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -38,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlugJobsTest {
@@ -175,5 +184,66 @@ public class PlugJobsTest {
         }
         CheckSettingItemView lightAgain = openSettings(again).findViewById(R.id.light_setting_view);
         assertTrue(lightAgain.isShown() && !lightAgain.isChecked());
+    }
+
+    /** Job 33 (delay): minutes typed in the delay dialog reach the plug as seconds; the plug's end time starts the countdown. */
+    @Test
+    public void delaySetFromSettingsStartsThePlugsCountdown() throws Exception {
+        HomeMainActivity home = homeWithPlug();
+        PlugNewSettingActivity settings = openSettings(home);
+        settings.findViewById(R.id.delay_view).performClick();
+        AppRun.idle(300);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("5");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        TextView delayAction = settings.findViewById(R.id.delay_des_tv);
+        until(() -> delayAction.getText().length() > 0);
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals(1, plug.delayAction); // the plug is off: the delay switches it on
+        assertTrue(plug.delayEnd > now + 290 && plug.delayEnd <= now + 300);
+        assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
+    }
+
+    /**
+     * PlugChangeSettingActivity (the device list's plug settings): a new name reaches the cloud and the device table,
+     * and the screen opened again shows it; an empty name is refused in the dialog.
+     */
+    @Test
+    public void renameInChangeSettingsSurvivesReopening() throws Exception {
+        HomeMainActivity home = homeWithPlug();
+        home.finish();
+        WoDevice device = new WoDevice(RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao().getWoBasicDevice("A1:B2:C3:D4:E5:F7"));
+        boolean[] uploaded = new boolean[1];
+        HttpUtils.postDevice(device, new HttpCallBack<Integer>() { // as the add flow uploads it
+            public void start() {
+            }
+
+            public void success(Integer result) {
+                uploaded[0] = true;
+            }
+
+            public void fail(int code, String message, Throwable throwable) {
+            }
+        });
+        until(() -> uploaded[0]);
+        Intent intent = new Intent(home, PlugChangeSettingActivity.class).putExtra("item", device);
+        Activity settings = AppRun.launch(intent);
+        settings.findViewById(R.id.name_edit_iv).performClick();
+        AppRun.idle(500);
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText name = rename.getCustomView().findViewById(R.id.name_et);
+        name.setText(" ");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(settings.getString(R.string.text_alert_empty_name), ShadowToast.getTextOfLatestToast());
+        name.setText("Reading Lamp");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        until(() -> "Reading Lamp".equals(RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao()
+                .getWoBasicDevice("A1:B2:C3:D4:E5:F7").mDeviceName));
+        String cloud = AppHelper.getToken().flatMap(token -> AppClient.getDefault().getAllSortDevices(token)).blockingFirst();
+        assertTrue(cloud, cloud.contains("Reading Lamp"));
+        settings.finish();
+        WoDevice stored = new WoDevice(RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao().getWoBasicDevice("A1:B2:C3:D4:E5:F7"));
+        Activity again = AppRun.launch(new Intent(home, PlugChangeSettingActivity.class).putExtra("item", stored));
+        assertEquals("Reading Lamp", ((TextView) again.findViewById(R.id.name_tv)).getText().toString());
     }
 }
