@@ -107,6 +107,18 @@ public class PlugJobsTest {
         assertTrue(cloud, cloud.contains("A1B2C3D4E5F6") && cloud.contains("Desk Lamp"));
     }
 
+    /** No plug answers at the gateway (not in pairing mode): the app says so and stays on the pairing guide. */
+    @Test
+    public void addRefusedWhenNoPlugAnswers() throws Exception {
+        AppRun.startStandIns();
+        joinPlugAccessPoint();
+        Activity add = AppRun.launch(AddPlugStepActivity.class);
+        assertTrue(AppRun.click(add, "Next 2 Bluetooth"));
+        until(() -> add.getString(R.string.plug_net_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(add.getString(R.string.plug_net_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewPager) add.findViewById(R.id.pager)).getCurrentItem());
+    }
+
     /** A plug of the account on the network (as the add flow stores it), and home opened on it. */
     private HomeMainActivity homeWithPlug() throws Exception {
         AppRun.startStandIns();
