@@ -120,8 +120,12 @@ public class PlugStandIn {
             accessPoint.close();
         }
         if (client != null) {
-            client.disconnect().waitForCompletion(2000);
-            client.close();
+            try {
+                client.disconnect().waitForCompletion(2000);
+            } catch (MqttException e) {
+                // the broker did not confirm in time: the plug is unplugged anyway
+            }
+            client.close(true);
         }
     }
 

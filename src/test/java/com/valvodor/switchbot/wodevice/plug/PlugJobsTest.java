@@ -30,6 +30,7 @@ import com.valvodor.switchbot.http.AppClient;
 import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,10 +82,14 @@ public class PlugJobsTest {
     @Test
     public void addsAPlugOverItsAccessPoint() throws Exception {
         AppRun.startStandIns();
-        AppRun.signIn("plug-adder");
+        AppRun.signIn();
         plug = new PlugStandIn("A1B2C3D4E5F6", "PLUGSN1", System.getProperty(WonderIoTService.ENDPOINT_KEY)).startAccessPoint();
         joinPlugAccessPoint();
-        Activity select = AppRun.launch(DeviceSelectTypeActivity.class);
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().visible().get();
+        ((Toolbar) homeFragment(home).getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_right_top, 0);
+        Activity select = AppRun.follow(home);
+        assertTrue(select instanceof DeviceSelectTypeActivity);
+        until(() -> AppRun.find(select.getWindow().getDecorView(), "Plug") != null);
         assertTrue(AppRun.click(select, "Plug"));
         Activity tip = AppRun.follow(select);
         assertTrue(tip instanceof PlugSafeTipActivity);
@@ -105,6 +110,14 @@ public class PlugJobsTest {
         assertEquals("switchlink/PLUGSN1/app_to_link", stored.mPubTopic);
         String cloud = AppHelper.getToken().flatMap(token -> AppClient.getDefault().getAllSortDevices(token)).blockingFirst();
         assertTrue(cloud, cloud.contains("A1B2C3D4E5F6") && cloud.contains("Desk Lamp"));
+        add.findViewById(R.id.button_layout).performClick();
+        assertTrue(add.isFinishing());
+        // each screen hands RESULT_OK back to the one that started it, home refreshes its list
+        AppRun.returnResult(add, tip);
+        AppRun.returnResult(tip, select);
+        AppRun.returnResult(select, home);
+        until(() -> AppRun.screenText(home).contains("Desk Lamp"));
+        assertTrue(AppRun.screenText(home), AppRun.screenText(home).contains("Desk Lamp"));
     }
 
     /** No plug answers at the gateway (not in pairing mode): the app says so and stays on the pairing guide. */
