@@ -143,10 +143,6 @@ public class PlugStandIn {
         String id = words[1].substring(4, 6);
         String type = words[3];
         boolean ok = false;
-        if (type.equals("get") && words.length > 4 && words[4].equals("state")) {
-            answer("TCD " + id + " OK get " + report());
-            return;
-        }
         if (type.equals("set") && words.length > 5) {
             if (words[4].equals("1") && (words[5].equals("on") || words[5].equals("off"))) {
                 on = words[5].equals("on");
