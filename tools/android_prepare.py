@@ -31,7 +31,12 @@ RES_FIXES = [
      '<string name="instabug_str_bugreport_file_size_limit_warning_message" formatted="false"'),
     ('com.instabug.library.instabug-bug', 'layout/ib_bug_repro_steps_item.xml',
      re.compile(r'@id/ib_bug_repro_step_delete'), '@+id/ib_bug_repro_step_delete'),
-]
+] + [  # material-dialogs' list layouts name support-library views: their androidx classes (as jetifier does for code)
+    ('com.afollestad.material-dialogs.core', f, re.compile(r'android\.support\.v7\.widget\.(RecyclerView|AppCompat)'),
+     lambda m: ('androidx.recyclerview.widget.' if m.group(1) == 'RecyclerView' else 'androidx.appcompat.widget.') + m.group(1))
+    for f in ('layout/md_dialog_list.xml', 'layout/md_dialog_list_check.xml', 'layout/md_listitem_multichoice.xml',
+              'layout/md_listitem_singlechoice.xml', 'layout-ldrtl-v17/md_listitem_multichoice.xml',
+              'layout-ldrtl-v17/md_listitem_singlechoice.xml')]
 
 
 def log(msg):
