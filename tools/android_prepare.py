@@ -3,7 +3,8 @@
 
 Maven has copied the AARs to target/aar (test-only ones to target/aar-test). This script:
   1. unpacks each AAR to target/aar/<name>/ (fixing two Instabug 9.1.4 resource lines aapt 1 rejects, and
-     rewriting material-dialogs' support-library references to androidx with jetifier, tools/Jetify.java);
+     rewriting material-dialogs' support-library references to androidx with jetifier, tools/Jetify.java, and
+     the support-library view names in its list layouts);
   2. runs Debian's aapt over src/main/res + every AAR's res/: R classes -> target/generated-sources/r
      (app package plus --extra-packages for com.valvodor.remote, com.weldaza.remote and each library whose
      code reads its own R), resources -> target/resources.ap_;

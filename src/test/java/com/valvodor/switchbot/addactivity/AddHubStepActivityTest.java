@@ -68,12 +68,15 @@ public class AddHubStepActivityTest {
     }
 
     @Test
-    public void addsAHubPlusRefusingABlankSsid() throws Exception {
+    public void addsAHubPlusRefusingABlankSsidAndASpaceOnOldFirmware() throws Exception {
         Activity add = openNetworkPage();
         EditText ssid = add.findViewById(R.id.ssid_name_tv);
         ssid.setText("  ");
         add.findViewById(R.id.confirm_bt).performClick();
         assertEquals(app.getString(R.string.ssid_blank), ShadowToast.getTextOfLatestToast());
+        ssid.setText("Home Net"); // the hub's Wi-Fi firmware (version 0) takes no space in an SSID
+        add.findViewById(R.id.confirm_bt).performClick();
+        assertEquals(app.getString(R.string.ssid_with_space_not_support), ShadowToast.getTextOfLatestToast());
         assertEquals(0, hub.ssid.size());
         ssid.setText("HomeNet");
         ((EditText) add.findViewById(R.id.ssid_password_tv)).setText("pw123456");
