@@ -3,7 +3,8 @@
  * device stand-in with the hub's Wi-Fi set-up answers. It scans for networks (the names in ssids),
  * reports them one section of 16 bytes at a time, takes the SSID and password the app writes in
  * pieces, and once told the set-up is over reports that it got an IP and reached the cloud (when an
- * SSID was given). It answers its hardware version and its serial (net key). Tests only.
+ * SSID was given and, when networkPassword is set, the password matches it; else it reports a wrong
+ * password). It answers its hardware version and its serial (net key). Tests only.
  */
 package com.valvodor.standin.ble;
 
@@ -20,6 +21,9 @@ public class HubBleStandIn extends BleDeviceStandIn {
     /** The SSID and password the app wrote, as the bytes it sent (a space goes as 0xFF). */
     public final ByteArrayOutputStream ssid = new ByteArrayOutputStream(), password = new ByteArrayOutputStream();
     public boolean online;
+    /** The Wi-Fi network's password, when the test gives one: another password is refused. */
+    public String networkPassword;
+    private boolean wrongPassword;
 
     public HubBleStandIn(String address, byte type, String serial) {
         super(address, type);
@@ -63,10 +67,11 @@ public class HubBleStandIn extends BleDeviceStandIn {
                 password.write(p, 3, p.length - 3);
                 return new byte[]{ok};
             case WoCommand.WOCODE_REQ_SET_NET_OVER:
-                online = ssid.size() > 0;
+                wrongPassword = networkPassword != null && !networkPassword.equals(password.toString());
+                online = ssid.size() > 0 && !wrongPassword;
                 return new byte[]{ok};
             case WoCommand.WOCODE_REQ_GET_NET_STATUS:
-                return new byte[]{ok, (byte) (online ? 0x35 : 0x30), (byte) (online ? 0x31 : 0x30), 0x24, 0x0A, (byte) 0xC4, 0x11, 0x22, 0x33};
+                return new byte[]{ok, (byte) (online ? 0x35 : wrongPassword ? 0x32 : 0x30), (byte) (online ? 0x31 : 0x30), 0x24, 0x0A, (byte) 0xC4, 0x11, 0x22, 0x33};
             case WoCommand.WOCODE_REQ_GET_NET_KEY:
                 byte[] key = (" " + serial).getBytes();
                 key[0] = ok;

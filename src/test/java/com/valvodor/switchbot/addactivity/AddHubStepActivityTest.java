@@ -86,6 +86,20 @@ public class AddHubStepActivityTest {
         assertAddedAndListed(add);
     }
 
+    /** The hub cannot join the network with the password typed: the app says so and adds nothing. */
+    @Test
+    public void aWrongWifiPasswordIsReportedAndNothingAdded() throws Exception {
+        hub.networkPassword = "pw123456";
+        Activity add = openNetworkPage();
+        ((EditText) add.findViewById(R.id.ssid_name_tv)).setText("HomeNet");
+        ((EditText) add.findViewById(R.id.ssid_password_tv)).setText("pw000000");
+        add.findViewById(R.id.confirm_bt).performClick();
+        AppRun.waitFor(() -> app.getString(R.string.WIFI_STATUS_STATION_WRONG_PASSWORD).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(hub.online || add.isFinishing());
+        WoBasicDevice stored = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(app).useWoDeviceDataDao().getWoBasicDevice(hub.address);
+        assertFalse(stored != null && stored.isUploaded); // the home scan may list it as a device not added
+    }
+
     /** A hub that already reports its cloud link offers "net state": tapping it adds the hub by its name alone. */
     @Test
     public void aHubAlreadyOnlineIsAddedWithoutItsWifi() throws Exception {
