@@ -243,6 +243,8 @@ public class BleDeviceStandIn {
     public byte[] delay;
     public final List<byte[]> lightRules = new ArrayList<>();
     public int lightSource = 0;
+    /** The advanced switches as the settings answer carries them: 0x80 reversed, 0x40 touch and go, 0x20 light, 0x10 sound. */
+    public int switches = 0;
 
     private boolean isCurtain() {
         return type == 0x63 || type == 0x43;
@@ -252,8 +254,13 @@ public class BleDeviceStandIn {
         int function = request.length > 4 ? request[3] : 0;
         byte[] p = Arrays.copyOfRange(request, Math.min(5, request.length), request.length);
         if ((request[1] & 0x0F) == WoCommand.WOCODE_REQ_GET_SETTING || function == 2) {
+            if (function == 2 && request[4] >= 1 && request[4] <= 4 && p.length > 1) {
+                // reverse, touch and go, light, sound: mask, value -> one flag each (0x80 >> sub-function - 1)
+                int flag = 0x80 >> (request[4] - 1);
+                switches = p[1] != 0 ? switches | flag : switches & ~flag;
+            }
             // settings, also the answer to each status setting: battery, firmware, group length, flags
-            return new byte[]{ok, (byte) battery, (byte) firmware, 1, 0, (byte) (calibrated ? 0x04 : 0)};
+            return new byte[]{ok, (byte) battery, (byte) firmware, 1, (byte) switches, (byte) (calibrated ? 0x04 : 0)};
         }
         switch (function << 4 | (request.length > 4 ? request[4] : 0)) {
             case 0x11: // move: mask, position
