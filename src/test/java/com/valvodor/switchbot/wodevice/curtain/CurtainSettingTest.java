@@ -66,9 +66,9 @@ public class CurtainSettingTest {
         AppRun.idle(1000);
     }
 
-    /** Job 26: tap the row, then open and close in its dialog; the curtain moves each time. */
+    /** Job 26: tap the row, then open, close and stop in its dialog; the curtain gets each command. */
     @Test
-    public void rowDialogOpensAndClosesTheCurtain() throws Exception {
+    public void rowDialogOpensClosesAndStopsTheCurtain() throws Exception {
         Dialog dialog = rowDialog();
         dialog.findViewById(R.id.turn_open_icon_iv).performClick();
         AppRun.waitFor(() -> curtain.position == 0);
@@ -76,6 +76,11 @@ public class CurtainSettingTest {
         AppRun.waitFor(() -> curtain.position == 100);
         // move, one motor (mask 1), to 100 %
         assertArrayEquals(new byte[]{0x57, 0x0F, 0x45, 1, 1, 1, 100}, curtain.requests.get(curtain.requests.size() - 1));
+        int sent = curtain.requests.size();
+        dialog.findViewById(R.id.device_icon_iv).performClick();
+        AppRun.waitFor(() -> curtain.requests.size() > sent);
+        // stop, one motor
+        assertArrayEquals(new byte[]{0x57, 0x0F, 0x45, 1, 0, 1}, curtain.requests.get(sent));
     }
 
     /** Rename: the cloud and the home list get the new name; a name another device of the account has is refused. */
