@@ -127,7 +127,9 @@ public class BleDeviceStandIn {
      * later hear it, and running scans hear it now.
      */
     public void advertise() {
-        hear(device, advertisement());
+        if (inRange) { // a device that has left is not heard, though it still answers a hub next to it
+            hear(device, advertisement());
+        }
     }
 
     private static void hear(BluetoothDevice from, byte[] advertisement) {
