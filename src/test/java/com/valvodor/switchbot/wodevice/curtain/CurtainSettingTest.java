@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,6 +25,7 @@ import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.wodevice.curtain.guide.CurtainUserGuideRomanSelectActivity;
+import com.valvodor.switchbot.wodevice.curtain.setting.CurtainSettingActivity;
 import com.valvodor.switchbot.wodevice.curtain.guide.CurtainUserGuideRomanVersionActivity;
 
 import java.net.HttpURLConnection;
@@ -81,6 +83,22 @@ public class CurtainSettingTest {
         AppRun.waitFor(() -> curtain.requests.size() > sent);
         // stop, one motor
         assertArrayEquals(new byte[]{0x57, 0x0F, 0x45, 1, 0, 1}, curtain.requests.get(sent));
+    }
+
+    /** An uncalibrated curtain: its row's dialog does not move it and offers calibration, which opens its settings. */
+    @Test
+    public void uncalibratedCurtainsDialogLeadsToItsSettings() throws Exception {
+        curtain.calibrated = false;
+        curtain.advertise();
+        AppRun.idle(2000);
+        Dialog dialog = rowDialog();
+        assertEquals(home.getString(R.string.text_curtain_go_to_calibration), ((TextView) dialog.findViewById(R.id.set_now)).getText().toString());
+        int sent = curtain.requests.size();
+        dialog.findViewById(R.id.turn_open_icon_iv).performClick();
+        AppRun.idle(2000);
+        assertEquals(sent, curtain.requests.size());
+        dialog.findViewById(R.id.set_now).performClick();
+        assertEquals(CurtainSettingActivity.class, AppRun.next().getClass());
     }
 
     /** Rename: the cloud and the home list get the new name; a name another device of the account has is refused. */
