@@ -127,6 +127,7 @@ public class CurtainSettingTest {
         String cloud = cloudDevices();
         assertTrue(cloud, !cloud.contains("C0AA00000001") && cloud.contains("C0AA00000002"));
         backHome(settings);
+        assertTrue(control.isFinishing());
         AppRun.waitFor(() -> AppRun.screenText(home).contains("Door\n") && !AppRun.screenText(home).contains("Window\n"));
     }
 

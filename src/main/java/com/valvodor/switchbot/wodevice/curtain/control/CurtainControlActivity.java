@@ -1,6 +1,7 @@
 package com.valvodor.switchbot.wodevice.curtain.control;
 
 import android.app.TimePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -298,5 +299,15 @@ public class CurtainControlActivity extends SettingBasicActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /** 110: the curtain was deleted in its settings, so this screen closes too. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 110) {
+            setResult(110);
+            finish();
+        }
     }
 }
