@@ -52,7 +52,21 @@ public class PlugStandIn {
 
     /** Opens the pairing access point: one app connection at a time. */
     public PlugStandIn startAccessPoint() throws IOException {
-        accessPoint = new ServerSocket(SocketThread.TCP_SERVER_PORT, 1, InetAddress.getByName("127.0.0.1"));
+        // the port can be briefly held by another local connection that the system gave it to
+        for (int tries = 1; accessPoint == null; tries++) {
+            try {
+                accessPoint = new ServerSocket(SocketThread.TCP_SERVER_PORT, 1, InetAddress.getByName("127.0.0.1"));
+            } catch (java.net.BindException e) {
+                if (tries == 50) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException stop) {
+                    throw e;
+                }
+            }
+        }
         Thread thread = new Thread(() -> {
             while (!accessPoint.isClosed()) {
                 try (Socket socket = accessPoint.accept()) {
