@@ -4,7 +4,10 @@
  * ext command (0x0F) "net status" answers OK, Wi-Fi state, cloud state and its Wi-Fi MAC; "net
  * key" answers OK + its serial; the SSID scan (start, state, count) reports one network, whose
  * name "SSID info" gives; SSID and password packets are kept; "net over" joins the network it was
- * given (state: got IP, cloud OK). Used by tests only.
+ * given (state: got IP, cloud OK). A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
+ * it is sent (on, mist level, target humidity) and answers it with its readings; a fan (0x41 set
+ * / 0x42 read, code 0x81) keeps on, wind mode, speed and swing range and answers its whole status.
+ * Used by tests only.
  */
 package com.valvodor.standin.ble;
 
@@ -20,10 +23,27 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
     public final ByteArrayOutputStream ssid = new ByteArrayOutputStream();
     public final ByteArrayOutputStream password = new ByteArrayOutputStream();
     public boolean online = false;
+    /** Humidifier / fan status as last set: on; mist level (bit 7: auto), target humidity; wind mode, speed, swing range. */
+    public boolean running = false;
+    public int level = 34;
+    public int target = 0;
+    public int humidity = 45;
+    public int windMode = 1;
+    public int speed = 50;
+    public int swing = 0;
 
     public WifiDeviceStandIn(String address, byte type, String sn) {
         super(address, type);
         this.sn = sn;
+    }
+
+    /** A humidifier advertises on (bit 7), error and its mist level; other devices as a Bot does. */
+    @Override
+    public byte[] serviceData() {
+        if ((type & 0xDF) != 0x45) {
+            return super.serviceData();
+        }
+        return new byte[]{type, (byte) (running ? 0x80 : 0), 0, 0, (byte) level};
     }
 
     @Override
@@ -59,6 +79,27 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
             case WoCommand.WOCODE_REQ_SET_NET_OVER:
                 online = ssid.size() > 0;
                 return new byte[]{ok};
+            case 0x43: // humidifier status: on, level, high/low humidity, high/low temperature
+                if (data.length >= 8 && data[0] == (byte) 0x81) {
+                    running = data[2] == 1;
+                    level = data[3] & 0xFF;
+                    target = data[4];
+                }
+                // fall through
+            case 0x44: // flags, timers, level, light, limits, humidity, temperature 25.2 C (raw 452), Wi-Fi, cloud
+                return new byte[]{ok, (byte) 0x81, 1, (byte) (running ? 1 : 0), 0, (byte) level, 0, (byte) target, 0, 0, 0,
+                        (byte) humidity, 7, 4, (byte) (online ? 0x35 : 0x30), (byte) (online ? 0x31 : 0x30)};
+            case 0x41: // fan status: on, wind mode, speed, swing range
+                if (data.length >= 6 && data[0] == (byte) 0x81) {
+                    running = data[2] == 1;
+                    windMode = data[3];
+                    speed = data[4];
+                    swing = data[5];
+                }
+                // fall through
+            case 0x42: // flags (on, swing), mode, speed, range, centre, stop angle, light, delay, Wi-Fi
+                return new byte[]{ok, (byte) 0x81, 1, (byte) ((running ? 1 : 0) | (swing > 0 ? 8 : 0)), (byte) windMode,
+                        (byte) speed, (byte) swing, 0, 0, 0, 0, 0, 0, 0, (byte) (online ? 0x51 : 0)};
             default:
                 return new byte[]{ok};
         }
