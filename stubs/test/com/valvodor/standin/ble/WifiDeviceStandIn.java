@@ -4,7 +4,7 @@
  * ext command (0x0F) "net status" answers OK, Wi-Fi state, cloud state and its Wi-Fi MAC; "net
  * key" answers OK + its serial; the SSID scan (start, state, count) reports one network, whose
  * name "SSID info" gives; SSID and password packets are kept; "net over" joins the network it was
- * given (state: got IP, cloud OK). A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
+ * given (state: got IP, cloud OK); "current SSID" reads it back in 16-byte sections. A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
  * it is sent (on, mist level, target humidity) and answers it with its readings; a fan (0x41 set
  * / 0x42 read, code 0x81) keeps on, wind mode, speed and swing range and answers its whole status.
  * Used by tests only.
@@ -71,6 +71,10 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
                 System.arraycopy(name, 0, info, 4, name.length);
                 return info;
             case WoCommand.WOCODE_REQ_SET_NET_SSID:
+                if (data[1] == 0) { // a new network's first part
+                    ssid.reset();
+                    password.reset();
+                }
                 ssid.write(data, 2, data.length - 2);
                 return new byte[]{ok};
             case WoCommand.WOCODE_REQ_SET_NET_PW:
@@ -79,6 +83,13 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
             case WoCommand.WOCODE_REQ_SET_NET_OVER:
                 online = ssid.size() > 0;
                 return new byte[]{ok};
+            case WoCommand.WOCODE_REQ_READ_CURRENT_SSID: { // the joined network, 16 bytes a section: length, section, bytes
+                byte[] joined = ssid.toByteArray();
+                int from = Math.min(data[0] * 16, joined.length);
+                byte[] section = Arrays.copyOf(new byte[]{ok, (byte) joined.length, data[0]}, 3 + Math.min(16, joined.length - from));
+                System.arraycopy(joined, from, section, 3, section.length - 3);
+                return section;
+            }
             case 0x43: // humidifier status: on, level, high/low humidity, high/low temperature
                 if (data.length >= 8 && data[0] == (byte) 0x81) {
                     running = data[2] == 1;
