@@ -4,7 +4,8 @@
  * ext command (0x0F) "net status" answers OK, Wi-Fi state, cloud state and its Wi-Fi MAC; "net
  * key" answers OK + its serial; the SSID scan (start, state, count) reports one network, whose
  * name "SSID info" gives; SSID and password packets are kept; "net over" joins the network it was
- * given (state: got IP, cloud OK); "current SSID" reads it back in 16-byte sections. A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
+ * given (state: got IP, cloud OK); "current SSID" reads it back in 16-byte sections. It answers
+ * its hardware version and its versions (BLE, Wi-Fi) to the common commands 2 and 3. A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
  * it is sent (on, mist level, target humidity) and answers it with its readings; a fan (0x41 set
  * / 0x42 read, code 0x81) keeps on, wind mode, speed and swing range and answers its whole status.
  * Used by tests only.
@@ -28,6 +29,7 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
     public int level = 34;
     public int target = 0;
     public int humidity = 45;
+    public int wifiFirmware = 12;
     public int windMode = 1;
     public int speed = 50;
     public int swing = 0;
@@ -48,6 +50,10 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
 
     @Override
     public byte[] answer(byte[] request) {
+        if (request.length == 3 && request[1] == WoCommand.WOCODE_REQ_COMMON_CMD && (request[2] == 2 || request[2] == 3)) {
+            requests.add(request.clone()); // 2: hardware version, 3: versions (BLE, Wi-Fi)
+            return new byte[]{WoCommand.WOCODE_RESP_STATUS_OK, (byte) firmware, (byte) (request[2] == 2 ? 1 : wifiFirmware)};
+        }
         if (request.length < 3 || (request[1] & 0x0F) != WoCommand.WOCODE_REQ_EXT_CMD) {
             return super.answer(request);
         }
