@@ -161,6 +161,7 @@ public class FanJobsTest {
         ((EditText) edit.findViewById(R.id.password_et)).setText("pass9876");
         edit.getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.waitFor(() -> "GardenNet/pass9876".equals(fan.ssid + "/" + fan.password));
+        AppRun.waitFor(() -> AppRun.screenText(settings).contains("SSID\nGardenNet\n")); // the set-up has read the network back
         settings.finish();
         home.startFanControl(row());
         Activity again = AppRun.next();

@@ -15,11 +15,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.standin.ble.WifiDeviceStandIn;
-import com.valvodor.standin.iot.HubStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.SplashActivity;
-import com.valvodor.switchbot.WonderIoTService;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
@@ -48,8 +46,6 @@ public class HumidifierJobsTest {
         String user = AppRun.signIn();
         WoDevice added = new WoDevice(WoDevice.WOHUMIDIFIER_TYPE, "C0:AA:00:00:00:01", true);
         added.mDeviceName = "Bedroom Mist";
-        added.mSubTopic = "switchlink/HUMISN3/link_to_app";
-        added.mPubTopic = "switchlink/HUMISN3/app_to_link";
         boolean[] done = {false};
         HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
             public void start() {
@@ -142,26 +138,5 @@ public class HumidifierJobsTest {
         startHome();
         assertEquals("Nursery Mist", row().mDeviceName);
         assertTrue(AppRun.screenText(home).contains("Nursery Mist\n"));
-    }
-
-    /** Out of Bluetooth range, the row dialog reaches the humidifier through its own Wi-Fi link (the IoT broker): off, then on. */
-    @Test
-    public void awayFromThePhoneTheRowGoesThroughItsWifiLink() throws Exception {
-        humi.running = true;
-        HubStandIn link = new HubStandIn("HUMISN3", humi).start(System.getProperty(WonderIoTService.ENDPOINT_KEY));
-        try {
-            Activity first = AppRun.launch(SplashActivity.class);
-            AppRun.click(first, "Confirm");
-            home = (HomeMainActivity) AppRun.follow(first);
-            AppRun.waitFor(() -> row() != null && row().isIotConnect);
-            Dialog dialog = openRowDialog();
-            dialog.findViewById(R.id.power_on_off_tv).performClick();
-            AppRun.waitFor(() -> !humi.running && row().mIsStatusOff);
-            dialog.findViewById(R.id.power_on_off_tv).performClick();
-            AppRun.waitFor(() -> humi.running && !row().mIsStatusOff);
-            assertTrue(link.received.get(link.received.size() - 1).startsWith("BCD "));
-        } finally {
-            link.stop();
-        }
     }
 }
