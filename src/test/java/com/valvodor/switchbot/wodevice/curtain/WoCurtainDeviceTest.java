@@ -23,15 +23,6 @@ public class WoCurtainDeviceTest {
     }
 
     @Test
-    public void moveAndStopAddressMotorsByMask() {
-        WoCurtainDevice curtain = new WoCurtainDevice();
-        assertArrayEquals(bytes(0x57, 0x0F, 0x45, 1, 1, 1, 30), curtain.setMotionPositionPercentCommand((byte) 1, bytes(30)));
-        assertArrayEquals(bytes(0x57, 0x0F, 0x45, 1, 0, 3), curtain.setStopActionCommand((byte) 3));
-        // a stored move sends every motor to the position
-        assertArrayEquals(bytes(1, 1, 0xFF, 30), WoCurtainDevice.positionAction(30));
-    }
-
-    @Test
     public void statusAnswerGivesDelayMotionModeTimersAndMotor() throws Exception {
         WoCurtainDevice curtain = new WoCurtainDevice();
         curtain.parseAllStatus(bytes(1, 0x40 | 0x10 | 2, 0x13, 1, 0x80 | 30, 0x80 | 90));

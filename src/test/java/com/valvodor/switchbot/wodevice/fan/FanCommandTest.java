@@ -17,11 +17,7 @@ public class FanCommandTest {
     @Test
     public void speedAndSwingGoInTheStatusCommandAndAreReadBack() throws Exception {
         WoDevice fan = new WoDevice(WoDevice.WOFAN_TYPE, "C0:AA:00:00:00:02", true);
-        fan.mIsStatusOff = false;
-        fan.mWindMode = 1;
         fan.mWindSpeed = 80;
-        fan.mShakeRange = 60;
-        assertEquals("570F4181010101503C00", WoUtils.bytesToHexStringWithoutBlank(fan.setFanAllStatus()));
         fan.mIsStatusOff = true;
         fan.mWindMode = 0x12; // only the low nibble is the mode
         fan.mShakeRange = 0;

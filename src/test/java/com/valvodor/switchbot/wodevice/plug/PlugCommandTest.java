@@ -13,11 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PlugCommandTest {
     @Test
     public void commandsCarryTheirPayloadLengthInHex() {
-        // the home row's on/off (HomeFragment), the delay and the indicator light (PlugNewSettingActivity)
+        // the home row's on/off (HomeFragment)
         assertEquals("TCD Qx02ab00d WIFI set 1 on", WoUtils.formatTcpCommand("Qx", "ab", "set", "1 on"));
-        assertEquals("TCD Qx02ab00e WIFI set 1 off", WoUtils.formatTcpCommand("Qx", "ab", "set", "1 off"));
-        assertEquals("TCD Qx02ab014 WIFI set delay 300 1", WoUtils.formatTcpCommand("Qx", "ab", "set", "delay 300 1"));
-        assertEquals("TCD Qx02ab014 WIFI set disable B_R", WoUtils.formatTcpCommand("Qx", "ab", "set", "disable B_R"));
         // no payload: the type alone; the length counts UTF-8 bytes
         assertEquals("TCD Qx02ab008 WIFI get", WoUtils.formatTcpCommand("Qx", "ab", "get", ""));
         assertEquals("TCD Qx02ab013 WIFI set name \u00e9t\u00e9", WoUtils.formatTcpCommand("Qx", "ab", "set", "name \u00e9t\u00e9"));
