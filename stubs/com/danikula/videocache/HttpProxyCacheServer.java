@@ -21,8 +21,4 @@ public class HttpProxyCacheServer {
     public synchronized void registerCacheListener(CacheListener cacheListener, String url) {
         mListeners.add(cacheListener);
     }
-
-    public synchronized void unregisterCacheListener(CacheListener cacheListener) {
-        mListeners.remove(cacheListener);
-    }
 }

@@ -40,19 +40,11 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    public View getTargetView() {
-        return mTargetView;
-    }
-
     @Override
     public Badge setBadgeNumber(int badgeNumber) {
         mBadgeNumber = badgeNumber;
         refresh();
         return this;
-    }
-
-    public int getBadgeNumber() {
-        return mBadgeNumber;
     }
 
     @Override

@@ -65,10 +65,6 @@ public class VerticalTabLayout extends ScrollView {
         setTabSelected(0);
     }
 
-    public TabAdapter getTabAdapter() {
-        return mTabAdapter;
-    }
-
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (listener != null) {
             mListeners.add(listener);
@@ -81,10 +77,6 @@ public class VerticalTabLayout extends ScrollView {
 
     public TabView getTabAt(int position) {
         return (TabView) mTabStrip.getChildAt(position);
-    }
-
-    public int getSelectedTabPosition() {
-        return mSelectedPosition;
     }
 
     public void setTabSelected(int position) {

@@ -235,25 +235,6 @@ public final class UserPoolStandIn {
         return LAST_CODES.get(username);
     }
 
-    /** An account made by an administrator: its first sign-in must set a new password. */
-    public static synchronized void adminCreateUser(String username, String temporaryPassword, Map<String, String> attributes) {
-        if (ACCOUNTS.containsKey(username)) {
-            throw error("UsernameExistsException", "User account already exists");
-        }
-        Account account = new Account(username);
-        account.password = temporaryPassword;
-        account.status = "FORCE_CHANGE_PASSWORD";
-        if (attributes != null) {
-            account.attributes.putAll(attributes);
-        }
-        ACCOUNTS.put(username, account);
-    }
-
-    /** Turns SMS multi-factor sign-in on or off for a user. */
-    public static synchronized void setMfa(String username, boolean enabled) {
-        find(username).mfa = enabled;
-    }
-
     public static synchronized void reset() {
         ACCOUNTS.clear();
         LAST_CODES.clear();

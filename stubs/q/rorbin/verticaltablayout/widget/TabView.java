@@ -37,10 +37,6 @@ public class TabView extends FrameLayout implements ITabView {
         return mTitle;
     }
 
-    public TextView getTitleView() {
-        return mTitleView;
-    }
-
     public void setChecked(boolean checked) {
         mChecked = checked;
         refresh();

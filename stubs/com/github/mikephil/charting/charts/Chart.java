@@ -109,10 +109,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mXAxis.mAxisMaximum;
     }
 
-    public float getXChartMin() {
-        return mXAxis.mAxisMinimum;
-    }
-
     public void animateXY(int durationMillisX, int durationMillisY) {
         mAnimator.animateXY(durationMillisX, durationMillisY);
     }
@@ -137,18 +133,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mDescription = description;
     }
 
-    public Description getDescription() {
-        return mDescription;
-    }
-
     public void setRenderer(DataRenderer renderer) {
         if (renderer != null) {
             mRenderer = renderer;
         }
-    }
-
-    public DataRenderer getRenderer() {
-        return mRenderer;
     }
 
     public void setMarker(MarkerView marker) {

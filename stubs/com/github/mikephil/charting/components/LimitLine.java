@@ -20,10 +20,6 @@ public class LimitLine extends ComponentBase {
         mLabel = label;
     }
 
-    public float getLimit() {
-        return mLimit;
-    }
-
     public String getLabel() {
         return mLabel;
     }
@@ -32,15 +28,7 @@ public class LimitLine extends ComponentBase {
         mLineColor = color;
     }
 
-    public int getLineColor() {
-        return mLineColor;
-    }
-
     public void setLabelPosition(LimitLabelPosition pos) {
         mLabelPosition = pos;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return mLabelPosition;
     }
 }

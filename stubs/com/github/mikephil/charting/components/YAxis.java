@@ -56,10 +56,6 @@ public class YAxis extends AxisBase {
         mDrawZeroLine = enabled;
     }
 
-    public boolean isDrawZeroLineEnabled() {
-        return mDrawZeroLine;
-    }
-
     /** true makes the axis start at 0; false lets the data decide the minimum again. */
     public void setStartAtZero(boolean startAtZero) {
         if (startAtZero) {

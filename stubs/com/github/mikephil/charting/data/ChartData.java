@@ -39,10 +39,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
     public List<T> getDataSets() {
         return mDataSets;
     }

@@ -130,24 +130,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public DashPathEffect getDashPathEffectHighlight() {
-        return mHighlightDashPathEffect;
-    }
-
     public void setHighLightColor(int color) {
         mHighLightColor = color;
     }
 
-    public int getHighLightColor() {
-        return mHighLightColor;
-    }
-
     public void setHighlightLineWidth(float width) {
         mHighlightLineWidth = width;
-    }
-
-    public float getHighlightLineWidth() {
-        return mHighlightLineWidth;
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
@@ -157,13 +145,5 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
         mDrawHorizontalHighlightIndicator = enabled;
-    }
-
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return mDrawHorizontalHighlightIndicator;
-    }
-
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return mDrawVerticalHighlightIndicator;
     }
 }

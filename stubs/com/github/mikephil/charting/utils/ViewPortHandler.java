@@ -68,11 +68,6 @@ public class ViewPortHandler {
         return mMaxScaleX;
     }
 
-    public float getScaleX() {
-        mMatrixTouch.getValues(mValues);
-        return mValues[Matrix.MSCALE_X];
-    }
-
     public void fitScreen() {
         mMatrixTouch.reset();
         limitTransAndScale(mMatrixTouch);
@@ -112,9 +107,5 @@ public class ViewPortHandler {
 
     public float getChartWidth() {
         return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
     }
 }

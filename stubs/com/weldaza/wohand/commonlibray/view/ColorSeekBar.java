@@ -68,14 +68,6 @@ public class ColorSeekBar extends View {
         return withAlpha ? (mRgb & 0x00FFFFFF) | ((255 - mAlphaBarPosition) << 24) : mRgb;
     }
 
-    public int getColorBarPosition() {
-        return mColorBarPosition;
-    }
-
-    public int getAlphaBarPosition() {
-        return mAlphaBarPosition;
-    }
-
     private void notifyChange() {
         invalidate();
         if (mOnColorChangeListener != null) {

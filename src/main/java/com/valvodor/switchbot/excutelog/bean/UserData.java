@@ -6,10 +6,6 @@ package com.valvodor.switchbot.excutelog.bean;
 public class UserData {
     private String snsToken;
 
-    public String getSnsToken() {
-        return snsToken;
-    }
-
     public void setSnsToken(String snsToken) {
         this.snsToken = snsToken;
     }
