@@ -105,9 +105,10 @@ public class MeterSettingActivity extends SettingBasicActivity implements OnSett
                     updateDevice(jo.toString(), new ResultCallback<WoDevice>() {
                         @Override
                         public void success(String msg, WoDevice device) {
+                            // the fragment stores the name when it differs from the one it holds
+                            if (callback != null) callback.success(msg, mItem);
                             mItem.mDeviceName = payload.trim();
                             setChangedResult();
-                            if (callback != null) callback.success(msg, mItem);
                         }
 
                         @Override

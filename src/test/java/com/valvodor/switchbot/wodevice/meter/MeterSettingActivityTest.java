@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaygoo.widget.RangeSeekBar;
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.standin.ble.MeterStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
+import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.http.HttpCallBack;
+import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.utils.LocalData;
 
@@ -25,12 +32,31 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MeterSettingActivityTest {
 
-    /** Job 31: from the chart's settings, an alert range and a temperature offset are written to the meter and change what it shows. */
+    /**
+     * Job 31: from the chart's settings, an alert range and a temperature offset are written to the meter and change
+     * what it shows; a rename after the alert reaches the settings, the database and the home list.
+     */
     @Test
     public void alertRangeAndCalibrationChangeTheShownReading() throws Exception {
         MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:01", 0x54);
         meter.start(AppRun.startStandIns());
+        AppRun.signIn("meter-owner" + System.nanoTime());
         AppRun.storeDevices("WoMeter:Desk Meter");
+        WoDevice uploaded = new WoDevice(WoDevice.WOMETER_TYPE, meter.address, true);
+        uploaded.mDeviceName = "Desk Meter";
+        boolean[] inCloud = {false};
+        HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
+            public void start() {
+            }
+
+            public void success(Integer result) {
+                inCloud[0] = true;
+            }
+
+            public void fail(int code, String message, Throwable throwable) {
+            }
+        }, uploaded);
+        waitFor(() -> inCloud[0]);
         // firmware 4.5 as the cloud's device list reports it: calibration on its own screen
         LocalData.getInstance(RuntimeEnvironment.getApplication()).saveDeviceBleVersion(meter.address, 45);
 
@@ -55,6 +81,17 @@ public class MeterSettingActivityTest {
         waitFor(() -> meter.alert[0] != 0);
         assertArrayEquals(new byte[]{0x03, (byte) (0x80 | 23), 100, 0, (byte) (0x80 | 18), 0}, meter.alert);
 
+        // renamed once the alert dialog has handed its device to the settings; the dialog closes when the cloud took it
+        settings.findViewById(R.id.name_edit_iv).performClick();
+        AppRun.idle(500);
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.name_et)).setText("Workshop Meter");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> !rename.isShowing());
+        assertEquals("Workshop Meter", ((TextView) settings.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("Workshop Meter", RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(settings)
+                .useWoDeviceDataDao().getWoBasicDevice(meter.address).mDeviceName);
+
         // +0.2 °C offset, shown as the meter reads back
         assertTrue(AppRun.click(settings, "Calibration"));
         assertTrue(AppRun.click(settings, "Calibration temperature"));
@@ -70,5 +107,11 @@ public class MeterSettingActivityTest {
         // the home row shows the calibrated reading in the alert colour
         waitFor(() -> "23.7°C".contentEquals(row.getText()));
         assertEquals(home.getColor(R.color.coloralert), row.getCurrentTextColor());
+
+        // back to the home list, each screen handing its result to the one that started it
+        settings.finish();
+        AppRun.returnResult(settings, data);
+        AppRun.returnResult(data, home);
+        waitFor(() -> AppRun.screenText(home).contains("Workshop Meter\n"));
     }
 }
