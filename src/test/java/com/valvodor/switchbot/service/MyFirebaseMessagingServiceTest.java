@@ -24,27 +24,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 15: a pushed message becomes a notification that opens the home screen with the message in a dialog. */
+/** Job 15: a pushed message becomes a notification that opens the home screen with the newest message in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
     @Test
-    public void aPushedPlugAlertIsShownWhenItsNotificationIsOpened() throws Exception {
+    public void theNewestPushedPlugAlertIsShownWhenItsNotificationIsOpened() throws Exception {
         AppRun.startStandIns();
         // The alert manager lives once per process; a new process starts without one.
         ReflectionHelpers.setStaticField(PlugAlertManager.class, "INSTANCE", null);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        Bundle push = new Bundle();
-        push.putString("gcm.n.e", "1");
-        push.putString("gcm.n.title", "Plug");
-        push.putString("gcm.n.body", "Desk plug is overloaded and was turned off");
-        service.onMessageReceived(new RemoteMessage(push));
+        service.onMessageReceived(push("Hall plug was turned on by its timer"));
+        service.onMessageReceived(push("Desk plug is overloaded and was turned off"));
 
         Notification notification = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         AppRun.launch(shadowOf(notification.contentIntent).getSavedIntent());
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
-        assertTrue(AppRun.screenText(alert.getWindow().getDecorView()).contains("Desk plug is overloaded and was turned off"));
+        String shown = AppRun.screenText(alert.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Desk plug is overloaded and was turned off"));
+    }
+
+    private static RemoteMessage push(String body) {
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Plug");
+        push.putString("gcm.n.body", body);
+        return new RemoteMessage(push);
     }
 
     @Test
