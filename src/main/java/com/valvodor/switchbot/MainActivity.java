@@ -2372,10 +2372,7 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
     }
 
     private void openPrivacyActivity() {
-        Uri uri = new Uri.Builder()
-                .scheme("https")
-                .appendEncodedPath(getString(R.string.privacy_policy))
-                .build();
+        Uri uri = Uri.parse(getString(R.string.privacy_policy));
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                 .build();
         CustomTabActivityHelper.openCustomTab(MainActivity.this, customTabsIntent, uri, new WebviewFallback());

@@ -51,13 +51,9 @@ public class LegaclInfoAcitvity extends AppCompatActivity {
         terms_of_use.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                // The string resource is appended as an already-encoded path after "https", so it
-                // must hold host and path without a scheme; any reserved characters in it are
-                // passed through unescaped.
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.terms_of_use_url))
-                        .build();
+                // The string resource holds host and path without a scheme; "https://" is put
+                // before it. Any reserved characters in it are passed through unescaped.
+                Uri uri = Uri.parse("https://" + getString(R.string.terms_of_use_url));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 // WebviewFallback is passed so the page can still be shown when no Custom Tabs
                 // provider handles the intent.
@@ -66,10 +62,7 @@ public class LegaclInfoAcitvity extends AppCompatActivity {
         privacy_policy.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.privacy_policy))
-                        .build();
+                Uri uri = Uri.parse(getString(R.string.privacy_policy));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 CustomTabActivityHelper.openCustomTab(LegaclInfoAcitvity.this, customTabsIntent, uri, new WebviewFallback());            }
         });

@@ -56,15 +56,11 @@ public class SafeStatementAcitvity extends AppCompatActivity {
 
     private void initView(){
         // Every listener below follows the same pattern, and each string resource must hold a host
-        // and path without a scheme, since it is appended as an already-encoded path after
-        // "https".
+        // and path without a scheme, since "https://" is put before it.
         device_safe.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.switchbot_devices))
-                        .build();
+                Uri uri = Uri.parse("https://" + getString(R.string.switchbot_devices));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 // WebviewFallback shows the page when no Custom Tabs provider can handle the
                 // intent.
@@ -73,10 +69,7 @@ public class SafeStatementAcitvity extends AppCompatActivity {
         bot_safe.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.switchbot_bot))
-                        .build();
+                Uri uri = Uri.parse("https://" + getString(R.string.switchbot_bot));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 CustomTabActivityHelper.openCustomTab(SafeStatementAcitvity.this, customTabsIntent, uri, new WebviewFallback());}
         });
@@ -85,10 +78,7 @@ public class SafeStatementAcitvity extends AppCompatActivity {
         mini_safe.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.switchbot_mini))
-                        .build();
+                Uri uri = Uri.parse("https://" + getString(R.string.switchbot_mini));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 CustomTabActivityHelper.openCustomTab(SafeStatementAcitvity.this, customTabsIntent, uri, new WebviewFallback());}
         });
@@ -96,40 +86,28 @@ public class SafeStatementAcitvity extends AppCompatActivity {
         plus_safe.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.switchbot_plus))
-                        .build();
+                Uri uri = Uri.parse("https://" + getString(R.string.switchbot_plus));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 CustomTabActivityHelper.openCustomTab(SafeStatementAcitvity.this, customTabsIntent, uri, new WebviewFallback());}
         });
         meter_safe.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.switchbot_meter))
-                        .build();
+                Uri uri = Uri.parse("https://" + getString(R.string.switchbot_meter));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 CustomTabActivityHelper.openCustomTab(SafeStatementAcitvity.this, customTabsIntent, uri, new WebviewFallback());}
         });
         plug_safe.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.switchbot_plug))
-                        .build();
+                Uri uri = Uri.parse("https://" + getString(R.string.switchbot_plug));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 CustomTabActivityHelper.openCustomTab(SafeStatementAcitvity.this, customTabsIntent, uri, new WebviewFallback());}
         });
         humi_safe.setOnSettingItemListener(new TextViewSettingItemView.SettingItemClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = new Uri.Builder()
-                        .scheme("https")
-                        .appendEncodedPath(getString(R.string.switchbot_humi))
-                        .build();
+                Uri uri = Uri.parse("https://" + getString(R.string.switchbot_humi));
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 CustomTabActivityHelper.openCustomTab(SafeStatementAcitvity.this, customTabsIntent, uri, new WebviewFallback());}
         });

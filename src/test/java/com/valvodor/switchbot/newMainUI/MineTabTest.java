@@ -43,17 +43,19 @@ public class MineTabTest {
     }
 
     @Test
-    public void legalInfoOpensTermsAndSafetyPages() throws Exception {
+    public void legalInfoOpensTermsPrivacyAndSafetyPages() throws Exception {
         Activity mine = openMine();
         assertTrue(AppRun.click(mine, "Legal info setting"));
         Activity legal = AppRun.follow(mine);
         assertEquals(LegaclInfoAcitvity.class, legal.getClass());
         assertTrue(AppRun.click(legal, "Terms of use"));
-        assertEquals("https:/help.vendor.example/terms", shownPage());
+        assertEquals("https://help.vendor.example/terms", shownPage());
+        assertTrue(AppRun.click(legal, "Privacy policy"));
+        assertEquals("https://help.vendor.example/privacy", shownPage());
         assertTrue(AppRun.click(legal, "Safety information"));
         Activity safety = AppRun.follow(legal);
         assertEquals(SafeStatementAcitvity.class, safety.getClass());
         assertTrue(AppRun.click(safety, "Bot safe"));
-        assertEquals("https:/help.vendor.example/bot", shownPage());
+        assertEquals("https://help.vendor.example/bot", shownPage());
     }
 }
