@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** Job 1: the first start installs the IR code library and welcomes the user; a later start goes straight home. */
+    /**
+     * Job 1: the first start installs the IR code library and welcomes the user; a later start goes straight home,
+     * and one in the same process that finds the library missing installs it again.
+     */
     @Test
     public void firstStartInstallsIrLibraryAndWelcomes_laterStartGoesHome() throws Exception {
         Application app = AppRun.startStandIns();
@@ -34,5 +37,9 @@ public class SplashActivityTest {
         assertTrue(AppRun.click(first, "Confirm"));
         assertTrue(AppRun.follow(first) instanceof HomeMainActivity);
         assertTrue(AppRun.launch(SplashActivity.class) instanceof HomeMainActivity);
+
+        assertTrue(app.getDatabasePath("IRLibaray.db").delete());
+        assertTrue(AppRun.launch(SplashActivity.class) instanceof HomeMainActivity);
+        assertTrue(app.getDatabasePath("IRLibaray.db").isFile());
     }
 }
