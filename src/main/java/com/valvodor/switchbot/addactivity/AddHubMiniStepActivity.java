@@ -162,10 +162,7 @@ public class AddHubMiniStepActivity extends BaseBleScanActivity implements OnFra
                                 hubFAQDialog.setResultEditListener(new HubFAQDialog.ResultEditListener() {
                                     @Override
                                     public void click() {
-                                        Uri uri = new Uri.Builder()
-                                                .scheme("https")
-                                                .appendEncodedPath(getResources().getString(R.string.switchbot_hub_faq))
-                                                .build();
+                                        Uri uri = Uri.parse("https://" + getResources().getString(R.string.switchbot_hub_faq));
                                         CustomTabsIntent customTabsIntent    = new CustomTabsIntent.Builder().build();
                                         CustomTabActivityHelper.openCustomTab(AddHubMiniStepActivity.this, customTabsIntent, uri,  new WebviewFallback());
                                     }

@@ -28,7 +28,7 @@ public class MineTabTest {
     }
 
     /** The page the web view fallback shows (no Custom Tab browser is installed here). */
-    static String shownPage() {
+    public static String shownPage() {
         Dialog page = ShadowDialog.getLatestDialog();
         assertTrue(page.isShowing());
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);

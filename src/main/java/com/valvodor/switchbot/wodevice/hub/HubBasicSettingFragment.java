@@ -190,12 +190,9 @@ public class HubBasicSettingFragment extends SettingBasicFragment implements IOn
                 hubFAQDialog.setResultEditListener(new HubFAQDialog.ResultEditListener() {
                     @Override
                     public void click() {
-                        // The FAQ address comes from a string resource appended after the https
-                        // scheme, so that resource must hold host and path without a scheme.
-                        Uri uri = new Uri.Builder()
-                                .scheme("https")
-                                .appendEncodedPath(getActivity().getResources().getString(R.string.switchbot_setting_hub_faq))
-                                .build();
+                        // The FAQ address comes from a string resource that holds host and path
+                        // without a scheme; "https://" is put before it.
+                        Uri uri = Uri.parse("https://" + getActivity().getResources().getString(R.string.switchbot_setting_hub_faq));
                         CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
                         // WebviewFallback opens the page when no Custom Tabs provider is
                         // available.

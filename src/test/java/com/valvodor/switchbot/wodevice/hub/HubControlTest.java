@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.WonderIoTService;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
+import com.valvodor.switchbot.newMainUI.MineTabTest;
 
 import java.util.List;
 
@@ -56,6 +58,9 @@ public class HubControlTest {
         assertTrue(AppRun.click(settings, "Hub FAQ"));
         Dialog faq = ShadowDialog.getLatestDialog();
         assertTrue(faq instanceof HubFAQDialog && faq.isShowing());
+        ((HubFAQDialog) faq).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(300);
+        assertEquals("https://help.vendor.example/hub-setting-faq", MineTabTest.shownPage());
     }
 
     /** The colour picked on the Hub Plus light screen goes to the hub; switching the light off and on again resends it. */
