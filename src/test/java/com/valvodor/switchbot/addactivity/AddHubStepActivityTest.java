@@ -48,7 +48,7 @@ public class AddHubStepActivityTest {
         Activity add = AppRun.follow(select);
         add.findViewById(R.id.next_2_bt).performClick();
         add.findViewById(R.id.scan_2_bt).performClick();
-        AppRun.waitFor(() -> AppRun.screenText(add).contains("C0:11:22:33:44:66\n24:0A:C4:11:22:33"));
+        AppRun.waitFor(() -> AppRun.screenText(add).contains("C0:11:22:33:44:66\nWi-Fi MAC\n24:0A:C4:11:22:33"));
         ((EditText) add.findViewById(R.id.hub_name_tv)).setText("Living Hub");
         return add;
     }
