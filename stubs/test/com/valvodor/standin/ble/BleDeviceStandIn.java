@@ -12,8 +12,8 @@
  * connection. Like a real device it may advertise again every period ms. A firmware update: after
  * the OTA request it restarts into its bootloader, which advertises at the next address (last
  * byte + 1) and takes the image over the legacy Nordic DFU service (start with the image sizes,
- * init packet, packet receipts, validate, activate and reset); then it restarts with the next
- * firmware version. Made with a curtain type (0x63, or 0x43 not yet paired) it is a
+ * init packet, packet receipts, validate, activate and reset); then it restarts with the
+ * application version that the image's init packet gives. Made with a curtain type (0x63, or 0x43 not yet paired) it is a
  * lone curtain motor instead: see curtainAnswer. A WoButton (0x62/0x42) also answers its codes
  * 0x51-0x55 (buttonAnswer). Used by tests and the start command only.
  */
@@ -454,6 +454,7 @@ public class BleDeviceStandIn {
         shadow.allowCharacteristicNotification(control);
         // Image size, bytes received, packets since the last receipt, receipt interval, and what the packet characteristic takes now.
         int[] at = new int[5];
+        ByteArrayOutputStream init = new ByteArrayOutputStream();
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -480,6 +481,8 @@ public class BleDeviceStandIn {
                         at[0] = ByteBuffer.wrap(value).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(value.length - 4);
                         at[4] = 0;
                         notify(g, 0x10, 1, 1);
+                    } else if (at[4] == 2) {
+                        init.write(value, 0, value.length);
                     } else if (at[4] == 3) {
                         at[1] += value.length;
                         if (at[3] > 0 && ++at[2] == at[3] && at[1] < at[0]) {
@@ -497,9 +500,13 @@ public class BleDeviceStandIn {
                     case 1: // start: the image sizes follow on the packet characteristic
                         at[4] = 1;
                         break;
-                    case 2: // init packet: its bytes follow; 1 = complete
+                    case 2: // init packet: its bytes follow (0 = start); 1 = complete
                         if (value[1] == 1) {
+                            at[4] = 0;
                             notify(g, 0x10, 2, 1);
+                        } else {
+                            init.reset();
+                            at[4] = 2;
                         }
                         break;
                     case 3: // receive the image
@@ -514,7 +521,10 @@ public class BleDeviceStandIn {
                         handler.post(() -> {
                             app.onConnectionStateChange(g, BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
                             forget(g.getDevice());
-                            firmware++;
+                            byte[] packet = init.toByteArray();
+                            if (packet.length >= 8) { // the image's version: the init packet's application version
+                                firmware = ByteBuffer.wrap(packet, 4, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                            }
                             inRange = true;
                             advertise();
                         });

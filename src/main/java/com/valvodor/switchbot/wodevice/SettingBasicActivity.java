@@ -1361,6 +1361,7 @@ public class SettingBasicActivity extends BaseBleScanAndIotActivity implements
                     new WriteThread<WoBasicDevice>(data, mItem, new SettingBasicActivity.CommunicateCallback() {
                         @Override
                         public void success(String mac) {
+                            mHandler.post(() -> settingFragment.updateFragment(13, mac, mItem));
                         }
                         @Override
                         public void fail(int Count, int msg) {

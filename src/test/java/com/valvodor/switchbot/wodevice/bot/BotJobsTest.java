@@ -140,9 +140,9 @@ public class BotJobsTest {
 
     @Test
     public void updatesTheFirmwareToItsEnd() throws Exception {
-        // The account is offered Bot firmware V4.5 (the cloud's target version, job 14); the Bot runs V4.4.
+        // The account is offered Bot firmware V4.5 (the cloud's target version, job 14); the Bot runs V4.1.
         LocalData.getInstance(app).saveUserTargetVersion("WoHand", 45);
-        bot1.firmware = 44;
+        bot1.firmware = 41;
         addBot(bot1, "Bot 01", "Kitchen bot");
         Activity settings = openSettings("Kitchen bot");
         AppRun.click(settings, "Version");
@@ -155,6 +155,11 @@ public class BotJobsTest {
         waitFor(50, () -> cloudDevices().contains("\"ble_version\":45"));
         assertEquals(1024, bot1.imageBytes);
         assertEquals(45, bot1.firmware);
+        // The version page reads the image's version back and offers no upgrade; the cloud keeps it.
+        waitFor(() -> AppRun.screenText(settings).contains("Version\nV4.5\n"));
+        String shown = AppRun.screenText(settings);
+        assertTrue(shown, shown.contains("Version\nV4.5\n") && !shown.contains(":V4.5"));
+        assertTrue(cloudDevices().contains("\"ble_version\":45"));
     }
 
     @Test
