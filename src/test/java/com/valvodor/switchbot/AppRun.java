@@ -68,6 +68,8 @@ public final class AppRun {
             "com.valvodor.switchbot.newMainUI.ui.notifications.PlugAlertManager#INSTANCE",
             "com.valvodor.switchbot.utils.ThreadPoolUtils#instance",
             "org.greenrobot.eventbus.EventBus#defaultInstance",
+            "no.nordicsemi.android.dfu.DfuServiceListenerHelper#mProgressBroadcastReceiver",
+            "no.nordicsemi.android.dfu.DfuServiceListenerHelper#mLogBroadcastReceiver",
             "androidx.localbroadcastmanager.content.LocalBroadcastManager#mInstance"};
 
     private AppRun() {
