@@ -4,18 +4,19 @@
  * advertisement (service UUID + service data: type, state, battery) into the shadow BLE scanner so
  * that a scan finds it, and answers the GATT connection the app opens to its address through the
  * shadow BluetoothGatt: it offers the command service, lets the app switch notifications on and
- * answers each request packet written to the RX characteristic (0x57, command, [key], payload)
- * with a notification on TX: action (press / on / off) -> OK, get setting -> OK + battery +
- * firmware + mode, set setting -> OK (mode, inverse), get time -> OK + its clock, anything else ->
- * OK. A Bot with a password (key set) answers "encrypted" to a request without a key and "key
- * error" to a wrong key. A device that has left (leave()) is no longer heard and takes no
- * connection. Like a real device it may advertise again every period ms. A firmware update: after
- * the OTA request it restarts into its bootloader, which advertises at the next address (last
- * byte + 1) and takes the image over the legacy Nordic DFU service (start with the image sizes,
- * init packet, packet receipts, validate, activate and reset); then it restarts with the
- * application version that the image's init packet gives. Made with a curtain type (0x63, or 0x43 not yet paired) it is a
- * lone curtain motor instead: see curtainAnswer. A WoButton (0x62/0x42) also answers its codes
- * 0x51-0x55 (buttonAnswer). Used by tests and the start command only.
+ * answers each request packet written to the RX characteristic (0x57, command, [key], payload) with
+ * a notification on TX: action (press / on / off) -> OK, get setting -> OK + battery + firmware +
+ * mode, set setting -> OK (mode, inverse), get time -> OK + its clock, the customized actions'
+ * steps (customizeAnswer), anything else -> OK. A Bot with a password (key set) answers "encrypted"
+ * to a request without a key and "key error" to a wrong key. A device that has left (leave()) is no
+ * longer heard and takes no connection. Like a real device it may advertise again every period ms.
+ * A firmware update: after the OTA request it restarts into its bootloader, which advertises at the
+ * next address (last byte + 1) and takes the image over the legacy Nordic DFU service (start with
+ * the image sizes, init packet, packet receipts, validate, activate and reset); then it restarts
+ * with the application version that the image's init packet gives. Made with a curtain type (0x63,
+ * or 0x43 not yet paired) it is a lone curtain motor instead: see curtainAnswer. A WoButton
+ * (0x62/0x42) also answers its codes 0x51-0x55 (buttonAnswer). Used by tests and the start command
+ * only.
  */
 package com.valvodor.standin.ble;
 
@@ -61,7 +62,8 @@ public class BleDeviceStandIn {
     public final byte type;
     public int battery = 87;
     public int firmware = 45;
-    public boolean dualStateMode = false;
+    /** The Bot's mode: 0 press, 1 switch (dual state), 2 customized actions. */
+    public int mode = 0;
     public boolean inverse = false;
     public boolean on = false;
     /** The key of the device's password (SimpleUtils.generateKey), null when it has none. */
@@ -149,7 +151,7 @@ public class BleDeviceStandIn {
         if (isCurtain()) {
             return new byte[]{type, (byte) (0x80 | (calibrated ? 0x40 : 0)), (byte) battery, (byte) position, 1};
         }
-        return new byte[]{(byte) (type | (key != null ? 0x80 : 0)), (byte) ((dualStateMode ? 0x80 : 0) | (on ? 0 : 0x40)), (byte) (battery & 0x7F)};
+        return new byte[]{(byte) (type | (key != null ? 0x80 : 0)), (byte) ((mode != 0 ? 0x80 : 0) | (on ? 0 : 0x40)), (byte) (battery & 0x7F)};
     }
 
     private byte[] advertisement() {
@@ -201,12 +203,16 @@ public class BleDeviceStandIn {
         if (button != null) {
             return button;
         }
+        byte[] custom = customizeAnswer(request[1] & 0x0F, payload);
+        if (custom != null) {
+            return custom;
+        }
         switch (request[1] & 0x0F) {
             case WoCommand.WOCODE_REQ_CMD_ACTION:
                 presses++;
                 if (payload.length > 0 && payload[0] != WoCommand.WOCODE_ACTION_TYPE_PUSHPULL) {
                     on = payload[0] == WoCommand.WOCODE_ACTION_TYPE_ON;
-                } else if (dualStateMode) {
+                } else if (mode != 0) {
                     on = !on;
                 }
                 advertise();
@@ -216,12 +222,12 @@ public class BleDeviceStandIn {
                 setting[WoCommand.WOCODE_RESP_STATUS_POS] = ok;
                 setting[WoCommand.WOCODE_RESP_BAT_POS] = (byte) battery;
                 setting[WoCommand.WOCODE_RESP_FW_POS] = (byte) firmware;
-                setting[WoCommand.WOCODE_RESP_DUALMODE_POS] = (byte) ((dualStateMode ? 0x10 : 0) | (inverse ? 1 : 0));
+                setting[WoCommand.WOCODE_RESP_DUALMODE_POS] = (byte) (mode << 4 | (inverse ? 1 : 0));
                 return setting;
             case WoCommand.WOCODE_REQ_SET_SETTING:
                 // Key 100 (the Bot's mode): mode in the high nibble, inverse direction in bit 0.
                 if (payload.length == 2 && payload[0] == 100) {
-                    dualStateMode = (payload[1] & 0xF0) != 0;
+                    mode = (payload[1] & 0xF0) >> 4;
                     inverse = (payload[1] & 1) != 0;
                     advertise();
                 }
@@ -342,6 +348,46 @@ public class BleDeviceStandIn {
         byte[] out = Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
+    }
+
+    /**
+     * A Bot's customized actions (0: action on, 1: action off), each a list of steps as the app
+     * writes them: repeat count, hold time, interval, delay (7 bytes). A new Bot has one step each:
+     * one press, no hold, 1 s interval, no delay. savedSteps: the steps as last saved.
+     */
+    public final List<List<byte[]>> steps = Arrays.asList(new ArrayList<>(Arrays.asList(new byte[]{1, 0, 0, 0, 1, 0, 0})),
+            new ArrayList<>(Arrays.asList(new byte[]{1, 0, 0, 0, 1, 0, 0})));
+    public List<List<byte[]>> savedSteps;
+
+    /** Ext codes 0x20 (write a step: action, step count, step number, step), 0x21 (read one), 0x23 (save). */
+    private byte[] customizeAnswer(int command, byte[] p) {
+        if ((type & 0xDF) != 0x48 || command != WoCommand.WOCODE_REQ_EXT_CMD || p.length < 1) {
+            return null;
+        }
+        byte ok = WoCommand.WOCODE_RESP_STATUS_OK;
+        switch (p[0]) {
+            case 0x20: {
+                List<byte[]> action = steps.get(p[1]);
+                while (action.size() > p[2]) {
+                    action.remove(action.size() - 1);
+                }
+                while (action.size() < p[2]) {
+                    action.add(null);
+                }
+                action.set(p[3], Arrays.copyOfRange(p, 4, 11));
+                return new byte[]{ok};
+            }
+            case 0x21: // action, step number -> action, step count, step number, step
+                return join(new byte[]{ok, p[1], (byte) steps.get(p[1]).size(), p[2]}, steps.get(p[1]).get(p[2]));
+            case 0x23:
+                savedSteps = new ArrayList<>();
+                for (List<byte[]> action : steps) {
+                    savedSteps.add(new ArrayList<>(action));
+                }
+                return new byte[]{ok};
+            default:
+                return null;
+        }
     }
 
     /** WoButton codes 0x51-0x55 (see WoButtonDevice): status, key bindings, ring/light. */

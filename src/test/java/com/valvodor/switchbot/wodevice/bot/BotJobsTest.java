@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -100,10 +102,55 @@ public class BotJobsTest {
         waitFor(() -> bot1.requests.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         chooseMode(settings, 1);
         waitFor(() -> AppRun.screenText(settings).contains("Switch mode") && !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(bot1.dualStateMode);
+        assertEquals(1, bot1.mode);
         chooseMode(settings, 0);
         waitFor(() -> AppRun.screenText(settings).contains("Press mode"));
-        assertFalse(bot1.dualStateMode);
+        assertEquals(0, bot1.mode);
+    }
+
+    @Test
+    public void addsTwoStepsToTheOnActionOfACustomizedBot() throws Exception {
+        bot1.firmware = 62;
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        Activity settings = openSettings("Kitchen bot");
+        AppRun.click(settings, "Bot advance setting");
+        waitFor(() -> bot1.requests.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        chooseMode(settings, 2);
+        waitFor(() -> AppRun.screenText(settings).contains("Customize mode") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, bot1.mode);
+        RecyclerView steps = openOnAction(settings, 1);
+        settings.findViewById(R.id.new_step_btn).performClick();
+        settings.findViewById(R.id.new_step_btn).performClick();
+        AppRun.idle(500);
+        // The third step presses 3 times.
+        steps.scrollToPosition(2);
+        AppRun.idle(500);
+        steps.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.repeat_tv).performClick();
+        AppRun.idle(500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((NumberPicker) sheet.findViewById(R.id.number_picker_1)).setValue(1);
+        ((NumberPicker) sheet.findViewById(R.id.number_picker_2)).setValue(3);
+        sheet.findViewById(R.id.dialog_button).performClick();
+        shadowOf(settings).clickMenuItem(R.id.menu_right_top);
+        waitFor(() -> bot1.savedSteps != null && settings.findViewById(R.id.recycler_view) == null);
+        assertEquals(3, bot1.savedSteps.get(0).size());
+        assertEquals(1, bot1.savedSteps.get(1).size());
+        // Reopened, the on action reads its three steps back from the Bot.
+        steps = openOnAction(settings, 3);
+        steps.scrollToPosition(2);
+        AppRun.idle(500);
+        assertEquals("3", ((TextView) steps.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.repeat_right_text)).getText().toString());
+    }
+
+    /** Taps the "action on" row of the advanced settings and waits for its steps list (count rows). */
+    private static RecyclerView openOnAction(Activity settings, int count) throws Exception {
+        settings.findViewById(R.id.action_on_constrain_layout).performClick();
+        waitFor(() -> settings.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) settings.findViewById(R.id.recycler_view)).getAdapter() != null);
+        RecyclerView steps = settings.findViewById(R.id.recycler_view);
+        AppRun.idle(500);
+        assertEquals(count, steps.getAdapter().getItemCount());
+        return steps;
     }
 
     @Test
