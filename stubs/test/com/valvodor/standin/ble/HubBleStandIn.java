@@ -2,9 +2,10 @@
  * Stand-in for a hub (Hub Mini, Hub, Hub Plus) not yet on Wi-Fi, lying next to the phone: the BLE
  * device stand-in with the hub's Wi-Fi set-up answers. It scans for networks (the names in ssids),
  * reports them one section of 16 bytes at a time, takes the SSID and password the app writes in
- * pieces, and once told the set-up is over reports that it got an IP and reached the cloud (when an
- * SSID was given and, when networkPassword is set, the password matches it; else it reports a wrong
- * password). It answers its hardware version and its serial (net key). Tests only.
+ * pieces (a new SSID's first piece replaces the network it held), and once told the set-up is over
+ * reports that it got an IP and reached the cloud (when an SSID was given and, when networkPassword
+ * is set, the password matches it; else it reports a wrong password). It reads back the network it
+ * holds (current SSID) and answers its hardware version and its serial (net key). Tests only.
  */
 package com.valvodor.standin.ble;
 
@@ -61,6 +62,10 @@ public class HubBleStandIn extends BleDeviceStandIn {
                 return out;
             }
             case WoCommand.WOCODE_REQ_SET_NET_SSID:
+                if (p[2] == 0) { // a new network's first part
+                    ssid.reset();
+                    password.reset();
+                }
                 ssid.write(p, 3, p.length - 3);
                 return new byte[]{ok};
             case WoCommand.WOCODE_REQ_SET_NET_PW:
@@ -72,6 +77,13 @@ public class HubBleStandIn extends BleDeviceStandIn {
                 return new byte[]{ok};
             case WoCommand.WOCODE_REQ_GET_NET_STATUS:
                 return new byte[]{ok, (byte) (online ? 0x35 : wrongPassword ? 0x32 : 0x30), (byte) (online ? 0x31 : 0x30), 0x24, 0x0A, (byte) 0xC4, 0x11, 0x22, 0x33};
+            case WoCommand.WOCODE_REQ_READ_CURRENT_SSID: { // the network it holds, 16 bytes a section: length, section, bytes
+                byte[] held = ssid.toByteArray();
+                int from = Math.min(p[1] * 16, held.length);
+                byte[] section = Arrays.copyOf(new byte[]{ok, (byte) held.length, p[1]}, 3 + Math.min(16, held.length - from));
+                System.arraycopy(held, from, section, 3, section.length - 3);
+                return section;
+            }
             case WoCommand.WOCODE_REQ_GET_NET_KEY:
                 byte[] key = (" " + serial).getBytes();
                 key[0] = ok;

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.WoBasicDevice;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valvodor.standin.ble.HubBleStandIn;
 import com.valvodor.standin.iot.HubStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
@@ -56,6 +60,32 @@ public class HubControlTest {
         assertTrue(AppRun.click(settings, "Hub FAQ"));
         Dialog faq = ShadowDialog.getLatestDialog();
         assertTrue(faq instanceof HubFAQDialog && faq.isShowing());
+    }
+
+    /** Settings → advance: the page reads the network the Hub Mini holds; a new one ("GuestNet") reaches the hub and is read back. */
+    @Test
+    public void hubMiniTakesANewWifiNetwork() throws Exception {
+        android.app.Application app = AppRun.startStandIns();
+        HubBleStandIn standIn = new HubBleStandIn("C0:11:22:33:44:88", (byte) 0x4D, "SN1");
+        standIn.ssid.write("HomeNet".getBytes());
+        standIn.start(app);
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        WoDevice mini = hub("WoLinkMini", "Desk Hub", "SN1");
+        mini.mIsBleScanned = true; // as the home list marks a device its scan hears
+        home.startMiniControl(mini);
+        Activity control = AppRun.next();
+        shadowOf(control).clickMenuItem(R.id.toolbar_ic);
+        Activity settings = AppRun.next();
+        AppRun.click(settings, "Setting advance");
+        AppRun.waitFor(() -> AppRun.screenText(settings).contains("SSID\nHomeNet\n"));
+        settings.findViewById(R.id.edit_tv).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ssid_et)).setText("GuestNet");
+        ((EditText) dialog.findViewById(R.id.password_et)).setText("guest1234");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.waitFor(() -> AppRun.screenText(settings).contains("SSID\nGuestNet\n"));
+        assertEquals("GuestNet", standIn.ssid.toString());
+        assertEquals("guest1234", standIn.password.toString());
     }
 
     /** The colour picked on the Hub Plus light screen goes to the hub; switching the light off and on again resends it. */
