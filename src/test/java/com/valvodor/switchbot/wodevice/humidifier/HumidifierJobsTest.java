@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.remote.deviceroom.WoBasicDevice;
 import com.valvodor.standin.ble.WifiDeviceStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
@@ -115,6 +116,41 @@ public class HumidifierJobsTest {
         control.findViewById(R.id.gear3_tv).performClick();
         AppRun.waitFor(() -> humi.level == WoHumidifierDevice.gear2Value(3));
         AppRun.waitFor(() -> AppRun.screenText(control).contains(control.getString(R.string.humidifier_high_mist)));
+    }
+
+    /** Two humidifiers that are off both read "Off" on their home rows; one that runs reads its mist level. */
+    @Test
+    public void homeRowsReadWhatEachHumidifierAdvertises() throws Exception {
+        WoBasicDevice stored = new WoBasicDevice(); // a second one of the account, as the sync stores it
+        stored.mDeviceMac = "C0:AA:00:00:00:02";
+        stored.mDeviceType = WoDevice.WOHUMIDIFIER_TYPE;
+        stored.mDeviceName = "Hall Mist";
+        stored.isUploaded = true;
+        stored.isMainDevice = true;
+        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication()).useWoDeviceDataDao().insertItems(stored);
+        WifiDeviceStandIn hall = new WifiDeviceStandIn(stored.mDeviceMac, WoDevice.WO_BLE_TYPE_HUMIDIFIER, "HUMISN4");
+        hall.start(RuntimeEnvironment.getApplication());
+        startHome();
+        hall.advertise();
+        AppRun.waitFor(() -> "Off\n".equals(rowText("Hall Mist")) && "Off\n".equals(rowText("Bedroom Mist")));
+        hall.running = true;
+        hall.level = WoHumidifierDevice.gear2Value(2);
+        hall.advertise();
+        String on = home.getString(R.string.text_on) + "\n " + home.getString(R.string.humidifier_mid_mist) + "\n";
+        AppRun.waitFor(() -> on.equals(rowText("Hall Mist")));
+        assertEquals("Off\n", rowText("Bedroom Mist"));
+    }
+
+    /** The state and mist texts of the named device's home row. */
+    private String rowText(String name) {
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (AppRun.find(row, name) != null) {
+                return AppRun.screenText(row.findViewById(R.id.temperature_tv)) + AppRun.screenText(row.findViewById(R.id.humidity_tv));
+            }
+        }
+        return null;
     }
 
     /** Its settings (from the control screen's menu) rename it; the new name is in the cloud and on the home list after a restart. */
