@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,8 +79,8 @@ public class HubControlTest {
         AppRun.waitFor(() -> AppRun.screenText(settings).contains("SSID\nHomeNet\n"));
         settings.findViewById(R.id.edit_tv).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.ssid_et)).setText("GuestNet");
-        ((EditText) dialog.findViewById(R.id.password_et)).setText("guest1234");
+        ((android.widget.EditText) dialog.findViewById(R.id.ssid_et)).setText("GuestNet");
+        ((android.widget.EditText) dialog.findViewById(R.id.password_et)).setText("guest1234");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.waitFor(() -> AppRun.screenText(settings).contains("SSID\nGuestNet\n"));
         assertEquals("GuestNet", standIn.ssid.toString());
