@@ -82,7 +82,7 @@ public final class AppRun {
      */
     public static Application startStandIns() throws Exception {
         // Each test has a new Application (a new process, as far as the app can tell): once per app, stop the previous
-        // run's IoT service and drop the singletons it left (the pool's threads keep the Looper an earlier run prepared).
+        // run's IoT service and drop the singletons it left.
         boolean fresh = RuntimeEnvironment.getApplication() != resetFor;
         if (fresh) {
             resetFor = RuntimeEnvironment.getApplication();
