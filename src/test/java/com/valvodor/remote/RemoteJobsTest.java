@@ -94,11 +94,8 @@ public class RemoteJobsTest {
         hubDevice.mDeviceName = "Hub Mini";
         hubDevice.mPubTopic = "switchlink/" + hub.sn + "/app_to_link";
         hubDevice.mSubTopic = "switchlink/" + hub.sn + "/link_to_app";
-        HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
-            public void start() { }
-            public void success(Integer result) { HttpUtils.getAllSortDevices(""); }
-            public void fail(int code, String message, Throwable e) { }
-        }, hubDevice);
+        AppRun.postToCloud(hubDevice);
+        HttpUtils.getAllSortDevices("");
         waitFor(() -> {
             WoBasicDevice stored = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao().getWoBasicDevice(HUB_MAC);
             return stored != null && stored.mSubTopic.contains(hub.sn);

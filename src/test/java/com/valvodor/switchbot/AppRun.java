@@ -34,6 +34,9 @@ import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
 import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.aws.AppHelper;
+import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.http.HttpCallBack;
+import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.utils.ThreadPoolUtils;
 import com.valvodor.switchbot.aws.SignInActivity;
 import com.valvodor.switchbot.newBle.WoBleManager;
@@ -41,6 +44,9 @@ import com.valvodor.switchbot.utils.LocalData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
@@ -168,6 +174,34 @@ public final class AppRun {
         signIn.logIn(null);
         waitFor(() -> synced[0]);
         return user;
+    }
+
+    /** Adds the devices to the signed-in account in the cloud stand-in, as the add screens do, and waits for its answer. */
+    public static void postToCloud(WoDevice... devices) throws InterruptedException {
+        boolean[] done = {false};
+        HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
+            public void start() {
+            }
+
+            public void success(Integer result) {
+                done[0] = true;
+            }
+
+            public void fail(int code, String message, Throwable throwable) {
+            }
+        }, devices);
+        waitFor(() -> done[0]);
+    }
+
+    /** The signed-in account's devices as the cloud stand-in keeps them. */
+    public static String cloudDevices() {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v1/getdevice").openConnection();
+            get.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
+            return new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches an activity and follows every activity it (and its successors) start, returning the last one. */

@@ -16,12 +16,7 @@ import com.valvodor.remote.deviceroom.WoBasicDevice;
 import com.valvodor.standin.ble.HubBleStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
-import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,9 +54,7 @@ public class AddHubStepActivityTest {
         WoBasicDevice added = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(app).useWoDeviceDataDao().getWoBasicDevice(hub.address);
         assertEquals("WoLinkPlus Living Hub switchlink/SNPLUS0001/app_to_link true",
                 added.mDeviceType + " " + added.mDeviceName + " " + added.mPubTopic + " " + added.isUploaded);
-        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v1/getdevice").openConnection();
-        get.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
-        assertTrue(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"device_name\":\"Living Hub\""));
+        assertTrue(AppRun.cloudDevices().contains("\"device_name\":\"Living Hub\""));
         AppRun.returnResult(add, select);
         AppRun.returnResult(select, home);
         AppRun.waitFor(() -> AppRun.screenText(home).contains("Living Hub\n"));

@@ -25,7 +25,6 @@ import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.BaseApplication;
 import com.valvodor.switchbot.R;
-import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.aws.SignInActivity;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.dfu.DfuService;
@@ -35,9 +34,6 @@ import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.utils.LocalData;
 import com.valvodor.switchbot.utils.SimpleUtils;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -77,7 +73,7 @@ public class BotJobsTest {
         addBot(bot2, "Bot 02", "Hall bot");
         String shown = AppRun.screenText(home);
         assertTrue(shown, shown.contains("Kitchen bot\n") && shown.contains("Hall bot\n"));
-        String cloud = cloudDevices();
+        String cloud = AppRun.cloudDevices();
         assertTrue(cloud, cloud.contains("\"device_name\":\"Kitchen bot\"") && cloud.contains("\"device_name\":\"Hall bot\""));
     }
 
@@ -96,10 +92,7 @@ public class BotJobsTest {
 
     @Test
     public void switchesToSwitchModeAndBack() throws Exception {
-        addBot(bot1, "Bot 01", "Kitchen bot");
-        Activity settings = openSettings("Kitchen bot");
-        AppRun.click(settings, "Bot advance setting");
-        waitFor(() -> bot1.requests.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        Activity settings = openAdvancedSettings();
         chooseMode(settings, 1);
         waitFor(() -> AppRun.screenText(settings).contains("Switch mode") && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, bot1.mode);
@@ -111,10 +104,7 @@ public class BotJobsTest {
     @Test
     public void addsTwoStepsToTheOnActionOfACustomizedBot() throws Exception {
         bot1.firmware = 62;
-        addBot(bot1, "Bot 01", "Kitchen bot");
-        Activity settings = openSettings("Kitchen bot");
-        AppRun.click(settings, "Bot advance setting");
-        waitFor(() -> bot1.requests.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        Activity settings = openAdvancedSettings();
         chooseMode(settings, 2);
         waitFor(() -> AppRun.screenText(settings).contains("Customize mode") && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, bot1.mode);
@@ -168,7 +158,7 @@ public class BotJobsTest {
         name.setText("Desk bot");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> !dialog.isShowing());
-        assertTrue(cloudDevices().contains("\"device_name\":\"Desk bot\""));
+        assertTrue(AppRun.cloudDevices().contains("\"device_name\":\"Desk bot\""));
         assertTrue(AppRun.screenText(settings).contains("Desk bot\n"));
     }
 
@@ -180,7 +170,7 @@ public class BotJobsTest {
         AppRun.click(settings, "Setting delete");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(settings::isFinishing);
-        String cloud = cloudDevices();
+        String cloud = AppRun.cloudDevices();
         assertTrue(cloud, cloud.contains("Kitchen bot") && !cloud.contains("Hall bot"));
         assertFalse(LocalData.getInstance(app).isDeviceUpLoad(bot2.address));
     }
@@ -199,14 +189,14 @@ public class BotJobsTest {
         waitFor(() -> (dfu[0] = shadowOf(app).getNextStartedService()) != null && dfu[0].getComponent().getClassName().equals(DfuService.class.getName()));
         // Android runs the DFU service the app started; the Bot's bootloader takes the image and restarts.
         Robolectric.buildService(DfuService.class, dfu[0]).create().startCommand(0, 1);
-        waitFor(50, () -> cloudDevices().contains("\"ble_version\":45"));
+        waitFor(50, () -> AppRun.cloudDevices().contains("\"ble_version\":45"));
         assertEquals(1024, bot1.imageBytes);
         assertEquals(45, bot1.firmware);
         // The version page reads the image's version back and offers no upgrade; the cloud keeps it.
         waitFor(() -> AppRun.screenText(settings).contains("Version\nV4.5\n"));
         String shown = AppRun.screenText(settings);
         assertTrue(shown, shown.contains("Version\nV4.5\n") && !shown.contains(":V4.5"));
-        assertTrue(cloudDevices().contains("\"ble_version\":45"));
+        assertTrue(AppRun.cloudDevices().contains("\"ble_version\":45"));
     }
 
     @Test
@@ -277,6 +267,15 @@ public class BotJobsTest {
     }
 
     /** Advanced settings, a moment after the page has talked to the Bot: the mode row, the picker, then OK on both questions. */
+    /** Adds bot1 as "Kitchen bot" and opens its advanced settings, which read the Bot's settings. */
+    private Activity openAdvancedSettings() throws Exception {
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        Activity settings = openSettings("Kitchen bot");
+        AppRun.click(settings, "Bot advance setting");
+        waitFor(() -> bot1.requests.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        return settings;
+    }
+
     private static void chooseMode(Activity settings, int mode) throws Exception {
         Thread.sleep(300);
         settings.findViewById(R.id.mode_view_constrain_layout).performClick();
@@ -302,13 +301,6 @@ public class BotJobsTest {
     private static void returnResult(Activity child, Activity parent) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppRun.idle(500);
-    }
-
-    /** The account's devices as the cloud stand-in keeps them. */
-    private static String cloudDevices() throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v1/getdevice").openConnection();
-        get.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
-        return new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private interface Check {

@@ -19,18 +19,12 @@ import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
-import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.bean.WoDevice;
-import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.wodevice.curtain.guide.CurtainUserGuideRomanSelectActivity;
 import com.valvodor.switchbot.wodevice.curtain.setting.CurtainSettingActivity;
 import com.valvodor.switchbot.wodevice.curtain.guide.CurtainUserGuideRomanVersionActivity;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +52,7 @@ public class CurtainSettingTest {
         // the account holds both devices in the cloud, as the add flow posts them; the sync then marks them uploaded
         post(MAC, "C0:AA:00:00:00:02");
         HttpUtils.getAllSortDevices(user);
-        AppRun.waitFor(() -> cloudDevices().contains("Window"));
+        AppRun.waitFor(() -> AppRun.cloudDevices().contains("Window"));
         curtain = new BleDeviceStandIn(MAC, (byte) 0x63);
         curtain.calibrated = true;
         curtain.period = 1000;
@@ -111,7 +105,7 @@ public class CurtainSettingTest {
         ((EditText) dialog.findViewById(R.id.name_et)).setText("Bay Window");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.waitFor(() -> !dialog.isShowing());
-        assertTrue(cloudDevices().contains("\"device_name\":\"Bay Window\""));
+        assertTrue(AppRun.cloudDevices().contains("\"device_name\":\"Bay Window\""));
         assertTrue(AppRun.screenText(settings).contains("Bay Window\n"));
         backHome(settings);
         AppRun.waitFor(() -> AppRun.screenText(home).contains("Bay Window\n"));
@@ -124,7 +118,7 @@ public class CurtainSettingTest {
         AppRun.click(settings, "Setting delete");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.waitFor(settings::isFinishing);
-        String cloud = cloudDevices();
+        String cloud = AppRun.cloudDevices();
         assertTrue(cloud, !cloud.contains("C0AA00000001") && cloud.contains("C0AA00000002"));
         backHome(settings);
         assertTrue(control.isFinishing());
@@ -255,29 +249,6 @@ public class CurtainSettingTest {
                     .useWoDeviceDataDao().getWoBasicDevice(macs[i]));
             devices[i] = stored.mDeviceType.equals(WoDevice.WOCURTAIN_TYPE) ? new WoCurtainDevice(stored) : stored;
         }
-        boolean[] added = {false};
-        HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
-            public void start() {
-            }
-
-            public void success(Integer result) {
-                added[0] = true;
-            }
-
-            public void fail(int code, String message, Throwable e) {
-            }
-        }, devices);
-        AppRun.waitFor(() -> added[0]);
-    }
-
-    /** The account's devices as the cloud stand-in keeps them. */
-    private static String cloudDevices() {
-        try {
-            HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v1/getdevice").openConnection();
-            get.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
-            return new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        AppRun.postToCloud(devices);
     }
 }

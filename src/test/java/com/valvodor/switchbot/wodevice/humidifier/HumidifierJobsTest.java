@@ -20,7 +20,6 @@ import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.SplashActivity;
 import com.valvodor.switchbot.bean.WoDevice;
-import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.newMainUI.ui.Bean.Device;
@@ -47,19 +46,7 @@ public class HumidifierJobsTest {
         String user = AppRun.signIn();
         WoDevice added = new WoDevice(WoDevice.WOHUMIDIFIER_TYPE, "C0:AA:00:00:00:01", true);
         added.mDeviceName = "Bedroom Mist";
-        boolean[] done = {false};
-        HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
-            public void start() {
-            }
-
-            public void success(Integer result) {
-                done[0] = true;
-            }
-
-            public void fail(int code, String message, Throwable throwable) {
-            }
-        }, added);
-        AppRun.waitFor(() -> done[0]);
+        AppRun.postToCloud(added);
         HttpUtils.getAllSortDevices(user);
         AppRun.waitFor(() -> RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication())
                 .useWoDeviceDataDao().getWoBasicDevice(added.mDeviceMac) != null);

@@ -18,8 +18,6 @@ import com.valvodor.standin.ble.MeterStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.bean.WoDevice;
-import com.valvodor.switchbot.http.HttpCallBack;
-import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.utils.LocalData;
 
@@ -44,19 +42,7 @@ public class MeterSettingActivityTest {
         AppRun.storeDevices("WoMeter:Desk Meter");
         WoDevice uploaded = new WoDevice(WoDevice.WOMETER_TYPE, meter.address, true);
         uploaded.mDeviceName = "Desk Meter";
-        boolean[] inCloud = {false};
-        HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
-            public void start() {
-            }
-
-            public void success(Integer result) {
-                inCloud[0] = true;
-            }
-
-            public void fail(int code, String message, Throwable throwable) {
-            }
-        }, uploaded);
-        waitFor(() -> inCloud[0]);
+        AppRun.postToCloud(uploaded);
         // firmware 4.5 as the cloud's device list reports it: calibration on its own screen
         LocalData.getInstance(RuntimeEnvironment.getApplication()).saveDeviceBleVersion(meter.address, 45);
 

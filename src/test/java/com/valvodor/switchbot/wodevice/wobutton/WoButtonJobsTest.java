@@ -16,7 +16,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
-import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.utils.WoUtils;
 import com.valvodor.switchbot.wodevice.bot.BotSettingActivity;
@@ -24,10 +23,6 @@ import com.valvodor.switchbot.wodevice.wobutton.control.WoButtonControlActivity;
 import com.valvodor.switchbot.wodevice.wobutton.control_ui.WoButtonControlWoHandActivity;
 import com.valvodor.switchbot.wodevice.wobutton.remote.WoButtonPairRemoteActivity;
 import com.valvodor.switchbot.wodevice.wobutton.setting.WoButtonSettingActivity;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +45,6 @@ public class WoButtonJobsTest {
         home = (HomeMainActivity) AppRun.launch(HomeMainActivity.class);
     }
 
-    private static String cloudDevices() throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v1/getdevice").openConnection();
-        get.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
-        return new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /**
      * Home → "+" → Button → Next (scan): the button in pairing mode is found, named, uploaded and listed; its row →
      * control → settings: the version page shows its firmware, and a new name reaches the cloud and the screen.
@@ -74,7 +63,7 @@ public class WoButtonJobsTest {
         add.findViewById(R.id.next_btn).performClick();
         AppRun.waitFor(add::isFinishing);
         AppRun.follow(add); // the "how to use it" page the flow shows after adding
-        assertTrue(cloudDevices().contains("\"device_name\":\"Desk Remote\""));
+        assertTrue(AppRun.cloudDevices().contains("\"device_name\":\"Desk Remote\""));
         AppRun.returnResult(add, select);
         AppRun.returnResult(select, home);
         AppRun.waitFor(() -> AppRun.screenText(home).contains("Desk Remote\n"));
@@ -96,7 +85,7 @@ public class WoButtonJobsTest {
         ((EditText) rename.findViewById(R.id.name_et)).setText("Hall Remote");
         rename.getActionButton(DialogAction.POSITIVE).performClick();
         AppRun.waitFor(() -> AppRun.screenText(settings).contains("Hall Remote\n"));
-        assertTrue(cloudDevices().contains("\"device_name\":\"Hall Remote\""));
+        assertTrue(AppRun.cloudDevices().contains("\"device_name\":\"Hall Remote\""));
     }
 
     /** The row opens the control screen, which reads both keys; "find" rings and flashes; settings set ring and light on press. */

@@ -26,7 +26,6 @@ import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.aws.SignInActivity;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.http.AppClient;
-import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.newMainUI.ui.Bean.Device;
@@ -120,19 +119,7 @@ public class HomeFragmentTest {
         ((EditText) signIn.findViewById(R.id.editTextUserPassword)).setText(PASSWORD);
         signIn.logIn(null);
         until(signIn::isFinishing);
-        boolean[] added = new boolean[1];
-        HttpUtils.postDeviceV3(new HttpCallBack<Integer>() {
-            public void start() {
-            }
-
-            public void success(Integer result) {
-                added[0] = true;
-            }
-
-            public void fail(int code, String message, Throwable throwable) {
-            }
-        }, devices);
-        until(() -> added[0]);
+        AppRun.postToCloud(devices);
         HttpUtils.getAllSortDevices(user);
         until(() -> list().getAdapter().getItemCount() == devices.length);
         assertEquals(devices.length, list().getAdapter().getItemCount());
