@@ -29,12 +29,17 @@ import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.WoBasicDevice;
 import com.valvodor.remote.room.appDb.RoomAppDatabase;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
 import com.valvodor.standin.signin.UserPoolStandIn;
+import com.valvodor.switchbot.newMainUI.ui.adapter.MultiTypeAdapter;
 import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.newMainUI.HomeMainActivity;
+import com.valvodor.switchbot.newMainUI.ui.Bean.Device;
+import com.valvodor.switchbot.newMainUI.ui.home.HomeFragment;
 import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.utils.ThreadPoolUtils;
@@ -55,7 +60,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as a user would under Robolectric: starts the stand-ins on this machine and points the app at them,
@@ -191,6 +195,30 @@ public final class AppRun {
             }
         }, devices);
         waitFor(() -> done[0]);
+    }
+
+    /** Adds the device to the signed-in user's account in the cloud and syncs the account into the local database. */
+    public static void addToAccount(String user, WoDevice device) throws InterruptedException {
+        postToCloud(device);
+        HttpUtils.getAllSortDevices(user);
+        waitFor(() -> RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication())
+                .useWoDeviceDataDao().getWoBasicDevice(device.mDeviceMac) != null);
+    }
+
+    /** The home tab's device list. */
+    public static RecyclerView homeList(HomeMainActivity home) {
+        return ((HomeFragment) home.getFragment(HomeFragment.class)).getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The device of the home list's row with that address, or null while it is not listed. */
+    public static WoDevice homeRow(HomeMainActivity home, String mac) {
+        for (Object item : ((MultiTypeAdapter) homeList(home).getAdapter()).getItems()) {
+            Object device = ((Device) item).getData();
+            if (device instanceof WoDevice && ((WoDevice) device).mDeviceMac.equals(mac)) {
+                return (WoDevice) device;
+            }
+        }
+        return null;
     }
 
     /** The signed-in account's devices as the cloud stand-in keeps them. */

@@ -13,17 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.standin.ble.WifiDeviceStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.SplashActivity;
 import com.valvodor.switchbot.bean.WoDevice;
-import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
-import com.valvodor.switchbot.newMainUI.ui.Bean.Device;
-import com.valvodor.switchbot.newMainUI.ui.adapter.MultiTypeAdapter;
-import com.valvodor.switchbot.newMainUI.ui.home.HomeFragment;
 import com.valvodor.switchbot.utils.WoUtils;
 
 import org.junit.Before;
@@ -46,10 +41,7 @@ public class FanJobsTest {
         String user = AppRun.signIn();
         WoDevice added = new WoDevice(WoDevice.WOFAN_TYPE, "C0:AA:00:00:00:02", true);
         added.mDeviceName = "Desk Fan";
-        AppRun.postToCloud(added);
-        HttpUtils.getAllSortDevices(user);
-        AppRun.waitFor(() -> RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication())
-                .useWoDeviceDataDao().getWoBasicDevice(added.mDeviceMac) != null);
+        AppRun.addToAccount(user, added);
         fan = new WifiDeviceStandIn(added.mDeviceMac, WoDevice.WO_BLE_TYPE_FAN_NORMAL, "FANSN02");
         fan.start(RuntimeEnvironment.getApplication());
         startHome();
@@ -64,17 +56,11 @@ public class FanJobsTest {
     }
 
     private RecyclerView list() {
-        return ((HomeFragment) home.getFragment(HomeFragment.class)).getView().findViewById(R.id.recycler_view);
+        return AppRun.homeList(home);
     }
 
     private WoDevice row() {
-        for (Object item : ((MultiTypeAdapter) list().getAdapter()).getItems()) {
-            Object device = ((Device) item).getData();
-            if (device instanceof WoDevice && ((WoDevice) device).mDeviceMac.equals(fan.address)) {
-                return (WoDevice) device;
-            }
-        }
-        return null;
+        return AppRun.homeRow(home, fan.address);
     }
 
     /** Opens the fan's control screen as the app's device list does (FanControlActivity with the row's device). */

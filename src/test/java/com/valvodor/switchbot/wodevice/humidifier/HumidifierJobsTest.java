@@ -20,10 +20,7 @@ import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.SplashActivity;
 import com.valvodor.switchbot.bean.WoDevice;
-import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
-import com.valvodor.switchbot.newMainUI.ui.Bean.Device;
-import com.valvodor.switchbot.newMainUI.ui.adapter.MultiTypeAdapter;
 import com.valvodor.switchbot.newMainUI.ui.home.HomeFragment;
 import com.valvodor.switchbot.wodevice.humidifier.control.HumidifierControlActivity;
 
@@ -46,10 +43,7 @@ public class HumidifierJobsTest {
         String user = AppRun.signIn();
         WoDevice added = new WoDevice(WoDevice.WOHUMIDIFIER_TYPE, "C0:AA:00:00:00:01", true);
         added.mDeviceName = "Bedroom Mist";
-        AppRun.postToCloud(added);
-        HttpUtils.getAllSortDevices(user);
-        AppRun.waitFor(() -> RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication())
-                .useWoDeviceDataDao().getWoBasicDevice(added.mDeviceMac) != null);
+        AppRun.addToAccount(user, added);
         humi = new WifiDeviceStandIn(added.mDeviceMac, WoDevice.WO_BLE_TYPE_HUMIDIFIER, "HUMISN3");
     }
 
@@ -64,17 +58,11 @@ public class HumidifierJobsTest {
     }
 
     private RecyclerView list() {
-        return ((HomeFragment) home.getFragment(HomeFragment.class)).getView().findViewById(R.id.recycler_view);
+        return AppRun.homeList(home);
     }
 
     private WoDevice row() {
-        for (Object item : ((MultiTypeAdapter) list().getAdapter()).getItems()) {
-            Object device = ((Device) item).getData();
-            if (device instanceof WoDevice && ((WoDevice) device).mDeviceMac.equals(humi.address)) {
-                return (WoDevice) device;
-            }
-        }
-        return null;
+        return AppRun.homeRow(home, humi.address);
     }
 
     private Dialog openRowDialog() {
