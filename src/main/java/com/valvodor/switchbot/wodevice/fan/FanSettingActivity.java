@@ -101,6 +101,9 @@ public class FanSettingActivity extends SettingBasicActivity implements OnSettin
             case -1:
                 onBackPressed();
                 break;
+            case 38:
+                postDevice2Cloud(Boolean.parseBoolean(msg), callback);
+                break;
             case 16:
                 deleteDeviceFromCloud(callback);
                 break;

@@ -129,6 +129,9 @@ public class PlugNewSettingActivity extends SettingBasicActivity implements OnSe
             case 21:
                 setDelay();
                 break;
+            case 38:
+                postDevice2Cloud(Boolean.parseBoolean(payload), callback);
+                break;
             case 160:
                 replaceFragment(UnionSceneLogFragment.newInstance(mItem.mDeviceType, mItem.mDeviceMac, "deviceType"), "deviceType");
                 initToolbar("Log");

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -209,6 +210,21 @@ public class PlugJobsTest {
         }
         CheckSettingItemView lightAgain = openSettings(again).findViewById(R.id.light_setting_view);
         assertTrue(lightAgain.isShown() && !lightAgain.isChecked());
+    }
+
+    /** Job 33 (cloud service): "Setting pair hub", switch on: the cloud record has cloud service and its three platforms; off: neither. */
+    @Test
+    public void cloudServiceSwitchedOnAndOff() throws Exception {
+        PlugNewSettingActivity settings = openSettings(homeWithPlug());
+        assertTrue(AppRun.click(settings, "Setting pair hub"));
+        AppRun.idle(500);
+        CompoundButton cloud = settings.findViewById(R.id.cloud_service_switch);
+        cloud.performClick();
+        AppRun.waitFor(() -> AppRun.cloudDevices().contains("\"cloudServiceAble\":true"));
+        assertTrue(AppRun.cloudDevices(), AppRun.cloudDevices().contains("\"platforms\":[\"IFTTT\",\"GoogleHome\",\"Alexa\"]"));
+        cloud.performClick();
+        AppRun.waitFor(() -> AppRun.cloudDevices().contains("\"cloudServiceAble\":false"));
+        assertTrue(AppRun.cloudDevices(), AppRun.cloudDevices().contains("\"platforms\":[]") && !cloud.isChecked());
     }
 
     /** Job 33 (delay): minutes typed in the delay dialog reach the plug as seconds; the plug's end time starts the countdown. */

@@ -72,6 +72,9 @@ public class CurtainSettingActivity extends SettingBasicActivity {
             case 43:
                 page("factory", CurtainFactorySetFragment.newInstance(mItem));
                 break;
+            case 38:
+                postDevice2Cloud(Boolean.parseBoolean(payload), callback);
+                break;
             case 160:
                 replaceFragment(UnionSceneLogFragment.newInstance(mItem.mDeviceType, mItem.mDeviceMac, "deviceType"), "deviceType");
                 initToolbar("Log");
