@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,8 +16,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaygoo.widget.RangeSeekBar;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.standin.ble.MeterStandIn;
+import com.valvodor.standin.iot.HubStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
+import com.valvodor.switchbot.WonderIoTService;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.utils.LocalData;
@@ -99,5 +102,41 @@ public class MeterSettingActivityTest {
         AppRun.returnResult(settings, data);
         AppRun.returnResult(data, home);
         waitFor(() -> AppRun.screenText(home).contains("Workshop Meter\n"));
+    }
+
+    /** Job 31 through a Hub Mini: settings → "Setting pair hub" lays the hub's name, Enable and the description out on the screen. */
+    @Test
+    public void pairHubPageShowsTheHubAndTheSwitch() throws Exception {
+        MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:08", 0x54);
+        meter.start(AppRun.startStandIns()).leave();
+        HubStandIn hub = new HubStandIn("D1E2F3A4B5C8", meter).start(System.getProperty(WonderIoTService.ENDPOINT_KEY));
+        String user = AppRun.signIn();
+        WoDevice mini = new WoDevice(WoDevice.WOLINK_MINI_TYPE, hub.sn, true);
+        mini.mDeviceName = "Attic Hub";
+        mini.mPubTopic = "switchlink/" + hub.sn + "/app_to_link";
+        mini.mSubTopic = "switchlink/" + hub.sn + "/link_to_app";
+        WoDevice cellar = new WoDevice(WoDevice.WOMETER_TYPE, meter.address, true);
+        cellar.mDeviceName = "Cellar Meter";
+        cellar.mParentMac = hub.sn;
+        AppRun.postToCloud(mini);
+        AppRun.addToAccount(user, cellar);
+        HomeMainActivity home = (HomeMainActivity) AppRun.launch(HomeMainActivity.class);
+        AppRun.waitFor(() -> AppRun.homeRow(home, meter.address) != null && AppRun.homeRow(home, meter.address).isIotConnect);
+        assertTrue(AppRun.click(home, "Cellar Meter"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_operation_rl).performClick();
+        Activity data = AppRun.follow(home);
+        assertTrue(AppRun.click(data, "Settings"));
+        Activity settings = AppRun.follow(data);
+        assertTrue(AppRun.click(settings, "Setting pair hub"));
+        waitFor(() -> settings.findViewById(R.id.des_tv) != null);
+        assertTrue(AppRun.screenText(settings).contains("Hub ID\nAttic Hub\nEnable\n"));
+        int bottom = settings.getWindow().getDecorView().getHeight();
+        for (int id : new int[]{R.id.hub_id_tv, R.id.enable_tv, R.id.des_tv}) {
+            View shown = settings.findViewById(id);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.getHeight() > 0 && at[1] + shown.getHeight() <= bottom);
+        }
+        hub.stop();
     }
 }
