@@ -14,7 +14,8 @@
  * next address (last byte + 1) and takes the image over the legacy Nordic DFU service (start with
  * the image sizes, init packet, packet receipts, validate, activate and reset); then it restarts
  * with the application version that the image's init packet gives. Made with a curtain type (0x63,
- * or 0x43 not yet paired) it is a lone curtain motor instead: see curtainAnswer. A WoButton
+ * or 0x43 not yet paired) it is a curtain motor instead: see curtainAnswer; it keeps the motors the
+ * app links to it as its group (linkAnswer) and passes their part of a move on to them. A WoButton
  * (0x62/0x42) also answers its codes 0x51-0x55 (buttonAnswer). Used by tests and the start command
  * only.
  */
@@ -39,6 +40,7 @@ import android.os.SystemClock;
 
 import com.valvodor.switchbot.bean.WoCommand;
 import com.valvodor.switchbot.newBle.WoBleManager;
+import com.valvodor.switchbot.utils.WoUtils;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -52,7 +54,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -98,6 +102,9 @@ public class BleDeviceStandIn {
         ((ShadowBluetoothAdapter) Shadow.extract(adapter)).setEnabled(true);
         device = adapter.getRemoteDevice(address);
         ((ShadowBluetoothDevice) Shadow.extract(device)).setGattConnectionInterceptor(this::onConnect);
+        if (isCurtain()) {
+            CURTAINS.put(address, this);
+        }
         advertise();
         if (period > 0) {
             handler.postDelayed(new Runnable() {
@@ -149,7 +156,8 @@ public class BleDeviceStandIn {
     /** Service data as the app parses it (WoDevice): type, mode/state, battery. */
     public byte[] serviceData() {
         if (isCurtain()) {
-            return new byte[]{type, (byte) (0x80 | (calibrated ? 0x40 : 0)), (byte) battery, (byte) position, 1};
+            // 0x80: leads its group (or is alone); last byte: the group's motor count
+            return new byte[]{type, (byte) ((lead == null ? 0x80 : 0) | (calibrated ? 0x40 : 0)), (byte) battery, (byte) position, (byte) group().size()};
         }
         return new byte[]{(byte) (type | (key != null ? 0x80 : 0)), (byte) ((mode != 0 ? 0x80 : 0) | (on ? 0 : 0x40)), (byte) (battery & 0x7F)};
     }
@@ -268,26 +276,47 @@ public class BleDeviceStandIn {
                 switches = p[1] != 0 ? switches | flag : switches & ~flag;
             }
             // settings, also the answer to each status setting: battery, firmware, group length, flags
-            return new byte[]{ok, (byte) battery, (byte) firmware, 1, (byte) switches, (byte) (calibrated ? 0x04 : 0)};
+            return new byte[]{ok, (byte) battery, (byte) firmware, (byte) group().size(), (byte) switches, (byte) (calibrated ? 0x04 : 0)};
         }
+        List<BleDeviceStandIn> group = group();
         switch (function << 4 | (request.length > 4 ? request[4] : 0)) {
-            case 0x11: // move: mask, position
-                position = p[1];
-                advertise();
+            case 0x11: // move: mask of the motors, then a position for each (the last one for the rest)
+                for (int i = 0, k = 0; i < group.size(); i++) {
+                    if ((p[0] >> i & 1) != 0) {
+                        group.get(i).position = p[Math.min(1 + k++, p.length - 1)];
+                        group.get(i).advertise();
+                    }
+                }
                 // fall through
-            case 0x10: // stop
-                return new byte[]{ok, 1, (byte) position};
+            case 0x10: { // stop: status, motor count, each motor's position
+                byte[] answer = {ok, (byte) group.size(), 0, 0};
+                for (int i = 0; i < group.size(); i++) {
+                    answer[2 + i] = (byte) group.get(i).position;
+                }
+                return Arrays.copyOf(answer, 2 + group.size());
+            }
             case 0x32: // calibration done
-                calibrated = true;
-                advertise();
+                for (BleDeviceStandIn motor : group) {
+                    motor.calibrated = true;
+                    motor.advertise();
+                }
                 return new byte[]{ok};
-            case 0x41: // all status
-                return new byte[]{ok, (byte) ((delay != null ? 0x40 : 0) | lightRules.size()), (byte) timers.size(), 1,
-                        (byte) position, (byte) battery};
+            case 0x41: { // all status: flags, timers, motor count, then each motor's position and battery
+                byte[] answer = {ok, (byte) ((delay != null ? 0x40 : 0) | lightRules.size()), (byte) timers.size(), (byte) group.size(), 0, 0, 0, 0};
+                for (int i = 0; i < group.size(); i++) {
+                    answer[4 + 2 * i] = (byte) group.get(i).position;
+                    answer[5 + 2 * i] = (byte) group.get(i).battery;
+                }
+                return Arrays.copyOf(answer, 4 + 2 * group.size());
+            }
             case 0x42: // versions
-                return new byte[]{ok, 1, (byte) firmware};
+                return group.size() > 1 ? new byte[]{ok, 2, (byte) firmware, (byte) group.get(1).firmware} : new byte[]{ok, 1, (byte) firmware};
             case 0x43: // motion status of a motor: still
-                return new byte[]{ok, p[0], 0, (byte) position};
+                return new byte[]{ok, p[0], 0, (byte) group.get(Math.min(p[0], group.size() - 1)).position};
+            case 0x51: // link the motor with this MAC after this one
+            case 0x52: // release the group
+            case 0x53: // the MAC of the motor at this place of the linked list
+                return linkAnswer(request[4], p, ok);
             case 0x60:
                 return delay == null ? new byte[]{ok} : join(new byte[]{ok}, delay);
             case 0x61:
@@ -342,6 +371,46 @@ public class BleDeviceStandIn {
             default:
                 return new byte[]{ok};
         }
+    }
+
+    /** Curtain motors by address, so that a lead motor reaches the motors the app links to it. */
+    private static final Map<String, BleDeviceStandIn> CURTAINS = new HashMap<>();
+    /** The MACs (no colons) the app linked after this motor, in order. */
+    public final List<String> links = new ArrayList<>();
+    /** The lead motor of the group this motor was linked into, null when it leads or is alone. */
+    private BleDeviceStandIn lead;
+
+    /** The motors of this motor's group, the lead first; this one alone when it is in none. */
+    private List<BleDeviceStandIn> group() {
+        if (lead != null) {
+            return lead.group();
+        }
+        List<BleDeviceStandIn> group = new ArrayList<>(Arrays.asList(this));
+        for (String mac : links) {
+            group.add(CURTAINS.get(mac.replaceAll("..(?!$)", "$0:")));
+        }
+        return group;
+    }
+
+    private byte[] linkAnswer(int sub, byte[] p, byte ok) {
+        if (sub == 3) {
+            return join(new byte[]{ok}, WoUtils.hexStringToByteArray(links.get(p[0])));
+        }
+        List<BleDeviceStandIn> group = group();
+        if (sub == 1) {
+            String mac = WoUtils.bytesToHexStringWithoutBlank(Arrays.copyOf(p, 6)).toUpperCase();
+            links.add(mac);
+            group.add(CURTAINS.get(mac.replaceAll("..(?!$)", "$0:")));
+            group.get(group.size() - 1).lead = this;
+        }
+        for (BleDeviceStandIn motor : group) {
+            if (sub == 2) { // every motor is on its own again
+                motor.lead = null;
+                motor.links.clear();
+            }
+            motor.advertise();
+        }
+        return new byte[]{ok};
     }
 
     private static byte[] join(byte[] a, byte[] b) {

@@ -7,15 +7,15 @@ import com.valvodor.switchbot.wodevice.wobutton.WoButtonDevice;
 
 public class WoDeviceUtil {
     /**
-     * Wraps a generic device in its type-specific subclass for curtain, humidifier and button;
-     * other types return the same object.
+     * Wraps a generic device in its type-specific subclass for curtain (with its group), humidifier
+     * and button; other types return the same object.
      */
     public static WoDevice deviceToDevices(WoDevice woDevice) {
         WoDevice ret = null;
 
         switch (woDevice.mDeviceType) {
             case "WoCurtain":
-                ret = new WoCurtainDevice(woDevice);
+                ret = new WoCurtainDevice(woDevice, true);
                 break;
             case "WoHumi":
                 ret = new WoHumidifierDevice(woDevice);

@@ -43,11 +43,12 @@ public class CurtainSettingTest {
     private BleDeviceStandIn curtain;
     private HomeMainActivity home;
     private Activity control;
+    private String user;
 
     @Before
     public void signInWithTheCurtain() throws Exception {
         AppRun.startStandIns();
-        String user = AppRun.signIn();
+        user = AppRun.signIn();
         AppRun.storeDevices("WoCurtain:Window,WoHand:Door");
         // the account holds both devices in the cloud, as the add flow posts them; the sync then marks them uploaded
         post(MAC, "C0:AA:00:00:00:02");
@@ -185,6 +186,37 @@ public class CurtainSettingTest {
             assertFalse(settings.findViewById(id).isEnabled());
         }
         assertTrue(settings.findViewById(R.id.setting_delete_view).isEnabled());
+    }
+
+    /** "Window" paired with a second curtain (calibration setting, open two side, pair): its row shows both positions; open from the row moves both. */
+    @Test
+    public void pairedCurtainsRowShowsBothPositions() throws Exception {
+        BleDeviceStandIn right = new BleDeviceStandIn("C0:AA:00:00:00:03", (byte) 0x63);
+        right.calibrated = true;
+        right.period = 1000;
+        right.start(RuntimeEnvironment.getApplication());
+        WoCurtainDevice stored = new WoCurtainDevice(new WoDevice(WoDevice.WOCURTAIN_TYPE, right.address, true));
+        stored.mDeviceName = "Study Right";
+        stored.setMainDevice(true);
+        AppRun.addToAccount(user, stored);
+        Activity settings = settings();
+        AppRun.click(settings, "Calibration setting");
+        Activity calibration = AppRun.next();
+        AppRun.click(calibration, "Open two side");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppRun.idle(1000);
+        AppRun.click(calibration, "Pair");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // calibrate again
+        // linked: the pair's calibration opens; the user leaves it
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        calibration.finish();
+        AppRun.returnResult(calibration, settings);
+        backHome(settings);
+        curtain.position = 80;
+        right.position = 60;
+        AppRun.waitFor(() -> AppRun.screenText(home).contains("Window\n80%,60%\n"));
+        rowDialog().findViewById(R.id.turn_open_icon_iv).performClick();
+        AppRun.waitFor(() -> curtain.position == 0 && right.position == 0);
     }
 
     // ---- the user's steps

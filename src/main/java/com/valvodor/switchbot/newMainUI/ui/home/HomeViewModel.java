@@ -26,6 +26,7 @@ import com.valvodor.switchbot.utils.SimpleUtils;
 import com.valvodor.switchbot.utils.WoUtils;
 import com.valvodor.switchbot.viewmodels.DiscoveredBluetoothDevice;
 import com.valvodor.switchbot.wodevice.WoDeviceUtil;
+import com.valvodor.switchbot.wodevice.curtain.WoCurtainDevice;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -84,6 +85,17 @@ public class HomeViewModel extends ViewModel {
         }
 
         Device existedDev = SimpleUtils.returnExistedBleDev(mWoDevList, mAddress);
+        // A curtain that is not the lead of its group has no row: its position goes to the group's.
+        byte[] heard = mRecord.getServiceData(WoBleManager.WOFINGER_SERDATA_UUID);
+        for (Device row : mWoDevList) {
+            WoCurtainDevice[] group = row.getData() instanceof WoCurtainDevice ? ((WoCurtainDevice) row.getData()).getCurtainGroup() : new WoCurtainDevice[0];
+            for (int i = 1; heard != null && heard.length > 3 && i < group.length; i++) {
+                if (group[i].mDeviceMac.equals(mAddress) && group[i].getPercent() != (heard[3] & 0x7F)) {
+                    group[i].setPercent(heard[3] & 0x7F);
+                    mContext.runOnUiThread(() -> mText.setValue(row));
+                }
+            }
+        }
         if (existedDev == null) {
             WoDevice mDevice = null;
             byte[] serviceData = mRecord.getServiceData(WoBleManager.WOFINGER_SERDATA_UUID);

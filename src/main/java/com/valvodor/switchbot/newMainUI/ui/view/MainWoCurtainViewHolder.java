@@ -76,22 +76,22 @@ public class MainWoCurtainViewHolder extends MultiItemView<Device> {
 
             Log.d(TAG, "onBindViewHolder: " + woCurtainDevice.isInGroup());
             Log.d(TAG, "onBindViewHolder -1: " + woCurtainDevice.getPercent());
-            // A value of 0 or below reads as fully open and exactly 100 as fully closed, so the
-            // group branch further down only ever sees 1..99 and always takes its "x%,x%" case.
-            if (woCurtainDevice.getPercent() <= 0) {
+            // A lone curtain at 0 or below reads as fully open and at exactly 100 as fully closed;
+            // a group does so only when both of its curtains are, else it shows both, "80%,60%".
+            WoCurtainDevice other = woCurtainDevice.getCurtainGroup()[woCurtainDevice.getCurtainGroup().length - 1];
+            if (!woCurtainDevice.isInGroup() && woCurtainDevice.getPercent() <= 0) {
                 curtainStatus.setText(R.string.string_open_fully);
-            } else if (woCurtainDevice.getPercent() == 100) {
+            } else if (!woCurtainDevice.isInGroup() && woCurtainDevice.getPercent() == 100) {
                 curtainStatus.setText(R.string.string_close_fully);
             } else {
                 Log.d(TAG, "onBindViewHolder -2: " + woCurtainDevice.getPercent());
                 if (woCurtainDevice.isInGroup()) {
-                    if (woCurtainDevice.getPercent() == 0 && woCurtainDevice.getPercent() == 0) {
+                    if (woCurtainDevice.getPercent() == 0 && other.getPercent() == 0) {
                         curtainStatus.setText(R.string.string_open_fully);
-                    } else if (woCurtainDevice.getPercent() == 100 && woCurtainDevice.getPercent() == 100) {
+                    } else if (woCurtainDevice.getPercent() == 100 && other.getPercent() == 100) {
                         curtainStatus.setText(R.string.string_close_fully);
                     } else {
-                        // Prints the same percent twice, for example "40%,40%".
-                        curtainStatus.setText(woCurtainDevice.getPercent() + "%" + "," + woCurtainDevice.getPercent() + "%");
+                        curtainStatus.setText(woCurtainDevice.getPercent() + "%" + "," + other.getPercent() + "%");
                     }
                 } else {
                     Log.d(TAG, "onBindViewHolder -3: " + woCurtainDevice.getPercent());
