@@ -6,7 +6,7 @@
  * shadow BluetoothGatt: it offers the command service, lets the app switch notifications on and
  * answers each request packet written to the RX characteristic (0x57, command, [key], payload) with
  * a notification on TX: action (press / on / off) -> OK, get setting -> OK + battery + firmware +
- * mode, set setting -> OK (mode, inverse), get time -> OK + its clock, the customized actions'
+ * mode + Wi-Fi firmware (byte 11; 0 on a BLE-only device), set setting -> OK (mode, inverse), get time -> OK + its clock, the customized actions'
  * steps (customizeAnswer), anything else -> OK. A Bot with a password (key set) answers "encrypted"
  * to a request without a key and "key error" to a wrong key. A device that has left (leave()) is no
  * longer heard and takes no connection. Like a real device it may advertise again every period ms.
@@ -62,6 +62,8 @@ public class BleDeviceStandIn {
     public final byte type;
     public int battery = 87;
     public int firmware = 45;
+    /** A Wi-Fi device's Wi-Fi firmware version (0: none). */
+    public int wifiFirmware = 0;
     /** The Bot's mode: 0 press, 1 switch (dual state), 2 customized actions. */
     public int mode = 0;
     public boolean inverse = false;
@@ -223,6 +225,7 @@ public class BleDeviceStandIn {
                 setting[WoCommand.WOCODE_RESP_BAT_POS] = (byte) battery;
                 setting[WoCommand.WOCODE_RESP_FW_POS] = (byte) firmware;
                 setting[WoCommand.WOCODE_RESP_DUALMODE_POS] = (byte) (mode << 4 | (inverse ? 1 : 0));
+                setting[WoCommand.WOCODE_RESP_WIFIVER_POS] = (byte) wifiFirmware;
                 return setting;
             case WoCommand.WOCODE_REQ_SET_SETTING:
                 // Key 100 (the Bot's mode): mode in the high nibble, inverse direction in bit 0.

@@ -5,7 +5,8 @@
  * pieces (a new SSID's first piece replaces the network it held), and once told the set-up is over
  * reports that it got an IP and reached the cloud (when an SSID was given and, when networkPassword
  * is set, the password matches it; else it reports a wrong password). It reads back the network it
- * holds (current SSID) and answers its hardware version and its serial (net key). Tests only.
+ * holds (current SSID) and answers its hardware version, its serial (net key) and, in get setting, its
+ * Wi-Fi firmware version. Tests only.
  */
 package com.valvodor.standin.ble;
 
@@ -29,6 +30,7 @@ public class HubBleStandIn extends BleDeviceStandIn {
     public HubBleStandIn(String address, byte type, String serial) {
         super(address, type);
         this.serial = serial;
+        wifiFirmware = 7; // an old Wi-Fi firmware, on which the add screens refuse a space in an SSID
     }
 
     @Override

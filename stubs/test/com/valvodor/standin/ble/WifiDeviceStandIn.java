@@ -5,7 +5,8 @@
  * key" answers OK + its serial; the SSID scan (start, state, count) reports one network, whose
  * name "SSID info" gives; SSID and password packets are kept; "net over" joins the network it was
  * given (state: got IP, cloud OK); "current SSID" reads it back in 16-byte sections. It answers
- * its hardware version and its versions (BLE, Wi-Fi) to the common commands 2 and 3. A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
+ * its hardware version and its versions (BLE, Wi-Fi) to the common commands 2 and 3 (the Wi-Fi one also in
+ * get setting's byte 11). A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
  * it is sent (on, mist level, target humidity) and answers it with its readings; a fan (0x41 set
  * / 0x42 read, code 0x81) keeps on, wind mode, speed and swing range and answers its whole status.
  * Used by tests only.
@@ -29,7 +30,6 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
     public int level = 34;
     public int target = 0;
     public int humidity = 45;
-    public int wifiFirmware = 12;
     public int windMode = 1;
     public int speed = 50;
     public int swing = 0;
@@ -37,6 +37,7 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
     public WifiDeviceStandIn(String address, byte type, String sn) {
         super(address, type);
         this.sn = sn;
+        wifiFirmware = 12;
     }
 
     /** A humidifier advertises on (bit 7), error and its mist level; other devices as a Bot does. */

@@ -141,4 +141,15 @@ public class FanJobsTest {
         AppRun.click(again, "Fan advance setting");
         AppRun.waitFor(() -> AppRun.screenText(again).contains("SSID\nGardenNet\n"));
     }
+
+    /** The version page shows the fan's BLE and Wi-Fi firmware versions as it reads them (V0.8-1.5). */
+    @Test
+    public void versionPageShowsBothFirmwareVersions() throws Exception {
+        fan.firmware = 8;
+        fan.wifiFirmware = 15;
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity settings = AppRun.next();
+        AppRun.click(settings, "Version");
+        AppRun.waitFor(() -> AppRun.screenText(settings).contains("Version\nV0.8-1.5\n"));
+    }
 }
