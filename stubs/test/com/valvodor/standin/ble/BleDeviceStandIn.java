@@ -419,6 +419,25 @@ public class BleDeviceStandIn {
         }
     }
 
+    private int wifiOtaVersion, wifiOtaPercent;
+
+    /**
+     * A Wi-Fi device's Wi-Fi OTA, ext codes WOCODE_REQ_START_WIFI_OTA (p: mode, version) and
+     * WOCODE_REQ_GET_WIFIOTA_STA: it takes the version asked for, reports 25 % more at each status
+     * poll (OK, percent) and at 100 % runs that Wi-Fi firmware version.
+     */
+    protected byte[] wifiOtaAnswer(int code, byte[] p) {
+        if (code == WoCommand.WOCODE_REQ_START_WIFI_OTA) {
+            wifiOtaVersion = p[1] & 0xFF;
+            wifiOtaPercent = 0;
+        } else if (wifiOtaVersion > 0 && (wifiOtaPercent += 25) >= 100) {
+            wifiFirmware = wifiOtaVersion;
+            wifiOtaVersion = 0;
+        }
+        return code == WoCommand.WOCODE_REQ_START_WIFI_OTA ? new byte[]{WoCommand.WOCODE_RESP_STATUS_OK}
+                : new byte[]{WoCommand.WOCODE_RESP_STATUS_OK, (byte) wifiOtaPercent};
+    }
+
     private void onConnect(BluetoothGatt gatt) {
         if (!inRange) {
             return;

@@ -6,7 +6,7 @@
  * reports that it got an IP and reached the cloud (when an SSID was given and, when networkPassword
  * is set, the password matches it; else it reports a wrong password). It reads back the network it
  * holds (current SSID) and answers its hardware version, its serial (net key) and, in get setting, its
- * Wi-Fi firmware version. Tests only.
+ * Wi-Fi firmware version, which a Wi-Fi OTA changes (wifiOtaAnswer). Tests only.
  */
 package com.valvodor.standin.ble;
 
@@ -86,6 +86,9 @@ public class HubBleStandIn extends BleDeviceStandIn {
                 System.arraycopy(held, from, section, 3, section.length - 3);
                 return section;
             }
+            case WoCommand.WOCODE_REQ_START_WIFI_OTA:
+            case WoCommand.WOCODE_REQ_GET_WIFIOTA_STA:
+                return wifiOtaAnswer(p[0], Arrays.copyOfRange(p, 1, p.length));
             case WoCommand.WOCODE_REQ_GET_NET_KEY:
                 byte[] key = (" " + serial).getBytes();
                 key[0] = ok;

@@ -6,7 +6,7 @@
  * name "SSID info" gives; SSID and password packets are kept; "net over" joins the network it was
  * given (state: got IP, cloud OK); "current SSID" reads it back in 16-byte sections. It answers
  * its hardware version and its versions (BLE, Wi-Fi) to the common commands 2 and 3 (the Wi-Fi one also in
- * get setting's byte 11). A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
+ * get setting's byte 11) and takes a Wi-Fi OTA (wifiOtaAnswer). A humidifier (0x43 set / 0x44 read, code 0x81) keeps the status
  * it is sent (on, mist level, target humidity) and answers it with its readings; a fan (0x41 set
  * / 0x42 read, code 0x81) keeps on, wind mode, speed and swing range and answers its whole status.
  * Used by tests only.
@@ -65,6 +65,9 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
         switch (request[at]) {
             case WoCommand.WOCODE_REQ_GET_NET_STATUS:
                 return new byte[]{ok, (byte) (online ? 0x35 : 0x30), (byte) (online ? 0x31 : 0x30), 0x24, 0x0A, 0, 0, 0, 1};
+            case WoCommand.WOCODE_REQ_START_WIFI_OTA:
+            case WoCommand.WOCODE_REQ_GET_WIFIOTA_STA:
+                return wifiOtaAnswer(request[at], data);
             case WoCommand.WOCODE_REQ_GET_NET_KEY:
                 byte[] key = new byte[sn.length() + 1];
                 key[0] = ok;

@@ -12,7 +12,8 @@
  * Start with CloudStandIn.start(port) (0 picks a free port); it returns the base URL to put in the
  * "cloud.api.url" setting that AppClient reads. A scene or device action is recorded with status
  * 100 when the account has that device or remote, 152 (device deleted) otherwise; a hub-side
- * executor can replace that rule with setActionExecutor().
+ * executor can replace that rule with setActionExecutor(). setTargetVersion() puts the firmware
+ * version the vendor offers into a device's records.
  */
 package com.valvodor.standin.cloud;
 
@@ -375,6 +376,21 @@ public final class CloudStandIn {
             merge(account.devices.get(mac), change);
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * The vendor offers a device a firmware version: sets one field of the "targetVersion" block of
+     * its record in every account that has it (e.g. "WoFanWifiVersion", as HttpUtils reads them).
+     */
+    public static synchronized void setTargetVersion(String deviceMac, String field, int version) {
+        for (Account account : ACCOUNTS.values()) {
+            JsonObject device = account.devices.get(mac(deviceMac));
+            if (device != null) {
+                JsonObject target = device.has("targetVersion") ? device.getAsJsonObject("targetVersion") : new JsonObject();
+                target.addProperty(field, version);
+                device.add("targetVersion", target);
+            }
+        }
     }
 
     private static JsonObject deleteDevices(Account account, JsonElement request) {

@@ -1,6 +1,7 @@
 package com.valvodor.switchbot.wodevice.fan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvodor.standin.ble.WifiDeviceStandIn;
+import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.SplashActivity;
 import com.valvodor.switchbot.bean.WoDevice;
+import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
+import com.valvodor.switchbot.utils.LocalData;
 import com.valvodor.switchbot.utils.WoUtils;
 
 import org.junit.Before;
@@ -34,11 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 public class FanJobsTest {
     private WifiDeviceStandIn fan;
     private HomeMainActivity home;
+    private String user;
 
     @Before
     public void setUp() throws Exception {
         AppRun.startStandIns();
-        String user = AppRun.signIn();
+        user = AppRun.signIn();
         WoDevice added = new WoDevice(WoDevice.WOFAN_TYPE, "C0:AA:00:00:00:02", true);
         added.mDeviceName = "Desk Fan";
         AppRun.addToAccount(user, added);
@@ -142,14 +147,28 @@ public class FanJobsTest {
         AppRun.waitFor(() -> AppRun.screenText(again).contains("SSID\nGardenNet\n"));
     }
 
-    /** The version page shows the fan's BLE and Wi-Fi firmware versions as it reads them (V0.8-1.5). */
+    /**
+     * The version page reads the fan's versions (V0.8-1.5); with Wi-Fi 1.9 offered in the account's records, its
+     * upgrade entry runs the Wi-Fi upgrade to its end: the page shows V0.8-1.9, no offer, and the cloud keeps it.
+     */
     @Test
-    public void versionPageShowsBothFirmwareVersions() throws Exception {
+    public void wifiFirmwareUpgradeRunsToItsEnd() throws Exception {
         fan.firmware = 8;
         fan.wifiFirmware = 15;
+        fan.online = true;
+        CloudStandIn.setTargetVersion(fan.address, "WoFanWifiVersion", 19);
+        HttpUtils.getAllSortDevices(user);
+        AppRun.waitFor(() -> LocalData.getInstance(home).getDeviceWifiTargetVersion(fan.address, 0) == 19);
+        home.finish();
+        startHome(); // the app restarted reads the target the sync stored
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity settings = AppRun.next();
         AppRun.click(settings, "Version");
-        AppRun.waitFor(() -> AppRun.screenText(settings).contains("Version\nV0.8-1.5\n"));
+        String offer = settings.getString(R.string.text_firmware_upgrade) + ":V1.9";
+        AppRun.waitFor(() -> AppRun.screenText(settings).contains("Version\nV0.8-1.5\n") && AppRun.screenText(settings).contains(offer));
+        AppRun.click(settings, offer);
+        AppRun.waitFor(() -> AppRun.screenText(settings).contains("Version\nV0.8-1.9\n"));
+        assertFalse(AppRun.screenText(settings).contains(offer));
+        assertTrue(AppRun.cloudDevices().contains("\"wifi_version\":19"));
     }
 }
