@@ -40,6 +40,7 @@ import android.os.SystemClock;
 
 import com.valvodor.switchbot.bean.WoCommand;
 import com.valvodor.switchbot.newBle.WoBleManager;
+import com.valvodor.switchbot.utils.SimpleUtils;
 import com.valvodor.switchbot.utils.WoUtils;
 
 import org.robolectric.shadow.api.Shadow;
@@ -390,7 +391,7 @@ public class BleDeviceStandIn {
         }
         List<BleDeviceStandIn> group = new ArrayList<>(Arrays.asList(this));
         for (String mac : links) {
-            group.add(CURTAINS.get(mac.replaceAll("..(?!$)", "$0:")));
+            group.add(CURTAINS.get(SimpleUtils.macAddColon(mac)));
         }
         return group;
     }
@@ -403,7 +404,7 @@ public class BleDeviceStandIn {
         if (sub == 1) {
             String mac = WoUtils.bytesToHexStringWithoutBlank(Arrays.copyOf(p, 6)).toUpperCase();
             links.add(mac);
-            group.add(CURTAINS.get(mac.replaceAll("..(?!$)", "$0:")));
+            group.add(CURTAINS.get(SimpleUtils.macAddColon(mac)));
             group.get(group.size() - 1).lead = this;
         }
         for (BleDeviceStandIn motor : group) {

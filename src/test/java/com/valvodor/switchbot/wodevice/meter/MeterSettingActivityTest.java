@@ -53,9 +53,7 @@ public class MeterSettingActivityTest {
         waitFor(() -> AppRun.screenText(home).contains("23.5°C\n45%\nDesk Meter\n"));
         TextView row = home.findViewById(R.id.temperature_tv);
         assertEquals(home.getColor(R.color.meter_color), row.getCurrentTextColor());
-        assertTrue(AppRun.click(home, "Desk Meter"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.more_operation_rl).performClick();
-        Activity data = AppRun.follow(home);
+        Activity data = openData(home, "Desk Meter");
         assertTrue(AppRun.click(data, "Settings"));
         Activity settings = AppRun.follow(data);
 
@@ -122,9 +120,7 @@ public class MeterSettingActivityTest {
         AppRun.addToAccount(user, cellar);
         HomeMainActivity home = (HomeMainActivity) AppRun.launch(HomeMainActivity.class);
         AppRun.waitFor(() -> AppRun.homeRow(home, meter.address) != null && AppRun.homeRow(home, meter.address).isIotConnect);
-        assertTrue(AppRun.click(home, "Cellar Meter"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.more_operation_rl).performClick();
-        Activity data = AppRun.follow(home);
+        Activity data = openData(home, "Cellar Meter");
         assertTrue(AppRun.click(data, "Settings"));
         Activity settings = AppRun.follow(data);
         assertTrue(AppRun.click(settings, "Setting pair hub"));
@@ -138,5 +134,12 @@ public class MeterSettingActivityTest {
             assertTrue(shown.getHeight() > 0 && at[1] + shown.getHeight() <= bottom);
         }
         hub.stop();
+    }
+
+    /** The meter's home row → its dialog's more operations → the meter's data screen. */
+    private static Activity openData(Activity home, String name) throws Exception {
+        assertTrue(AppRun.click(home, name));
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_operation_rl).performClick();
+        return AppRun.follow(home);
     }
 }
