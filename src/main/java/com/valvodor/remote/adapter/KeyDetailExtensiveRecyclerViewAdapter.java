@@ -112,12 +112,13 @@ public class KeyDetailExtensiveRecyclerViewAdapter extends RecyclerView.Adapter<
     }
 
     /**
-     * An existing key only has its name replaced, and notifyDataSetChanged is not called on that
+     * An existing key only has its name replaced, and notifyDataSetChanged is then called on that
      * branch. A new key goes through insertItem, which does refresh.
      */
     public void insertOrSetItem(String key, String keyName) {
         if (keyList.contains(key)) {
             keyNameList.set(keyList.indexOf(key), keyName);
+            notifyDataSetChanged();
         } else {
             insertItem(key, keyName);
         }
