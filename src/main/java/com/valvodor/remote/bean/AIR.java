@@ -250,9 +250,9 @@ public final class AIR implements IR {
                 Log.d(TAG, "getFormatData: statusKey");
                 Log.d(TAG, "getFormatData:key " + key.length);
                 Log.d(TAG, "getFormatData:keyItem.startIndex： " + keyMap.startIndex);
-                // Needs strictly more bytes than startIndex + keyLength, so a slice ending exactly
-                // at the end of the code is rejected.
-                if(key.length > keyMap.startIndex + keyMap.keyLength) {
+                // Needs at least startIndex + keyLength bytes, so a slice ending exactly at the
+                // end of the code is accepted.
+                if(key.length >= keyMap.startIndex + keyMap.keyLength) {
                     byte[] frame = new byte[keyMap.keyLength + 1];
                     System.arraycopy(key, keyMap.startIndex, frame, 0, keyMap.keyLength);
                     for(int i = 0; i < frame.length - 1; ++i) {
