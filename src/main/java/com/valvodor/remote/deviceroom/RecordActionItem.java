@@ -1,10 +1,13 @@
 package com.valvodor.remote.deviceroom;
 
+import androidx.room.PrimaryKey;
+
 /**
  * One queued upload: the request body that could not be sent and the upload type it was meant
  * for, kept in Record_Action_TABLE until it is posted again.
  */
 public class RecordActionItem {
+    @PrimaryKey(autoGenerate = true)
     public long id;
     private String requestData;
     private String uploadType;
