@@ -30,10 +30,9 @@ public interface RemoteDeviceDao {
     void deleteRemoteDevice(RemoteDeviceItem... remoteDeviceItems);
 
     /**
-     * With several ids only one is bound to :id unless Room expands the varargs, so callers should
-     * check how it is expanded before passing more than one.
+     * Room expands the varargs into one placeholder per id, so every given id is deleted.
      */
-    @Query("DELETE FROM Remote_Device_TABLE WHERE remoteDeviceId = :id ")
+    @Query("DELETE FROM Remote_Device_TABLE WHERE remoteDeviceId IN (:id) ")
     void deleteRemoteDevice(String... id);
 
     @Update
