@@ -475,7 +475,7 @@ public class RemoteDeviceItem implements Parcelable, WoMainSortedElement {
     }
 
     /**
-     * code is put as a byte array and keyMap as a Java list, not as Base64 text or JSON arrays.
+     * code is put as Base64 text and keyMap as a Java list, not as a JSON array.
      * Within keyDetail, only keyName, code and keyType are written, so a per-key codeType is lost.
      */
     public JSONObject toJSON() {
@@ -485,7 +485,7 @@ public class RemoteDeviceItem implements Parcelable, WoMainSortedElement {
             jsonObject.put("serial", serial);
             jsonObject.put("remoteName", deviceName);
             jsonObject.put("brandEn", brandEn);
-            jsonObject.put("code", code);
+            jsonObject.put("code", code == null ? null : new String(Base64.encode(code, Base64.NO_WRAP)));
             jsonObject.put("acType", acType);
             jsonObject.put("codeType", codeType);
             jsonObject.put("keyMap", keyMap);
