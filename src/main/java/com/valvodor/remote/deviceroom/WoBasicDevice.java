@@ -235,7 +235,7 @@ public class WoBasicDevice extends ObjectWithId {
 
     /**
      * Identity is the device MAC alone, compared case-sensitively; a null mDeviceMac on this
-     * object throws. hashCode is not overridden to match.
+     * object throws. hashCode is derived from the MAC to match.
      */
     @Override
     public boolean equals(Object obj) {
@@ -246,5 +246,10 @@ public class WoBasicDevice extends ObjectWithId {
         }
         WoBasicDevice tmp = (WoBasicDevice) obj;
         return this.mDeviceMac.equals(tmp.mDeviceMac);
+    }
+
+    @Override
+    public int hashCode() {
+        return mDeviceMac == null ? 0 : mDeviceMac.hashCode();
     }
 }
