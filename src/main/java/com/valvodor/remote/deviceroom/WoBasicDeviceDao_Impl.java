@@ -2536,7 +2536,7 @@ public final class WoBasicDeviceDao_Impl extends WoBasicDeviceDao {
 
     @Override
     public boolean getIsUploadByDeviceMac(String mac) {
-        final String _sql = "SELECT isUpload FROM WeldaZa_Device_Info_TABLE where deviceMac = ? and useName <> null";
+        final String _sql = "SELECT isUpload FROM WeldaZa_Device_Info_TABLE where deviceMac = ? and useName IS NOT NULL";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (mac == null) {
