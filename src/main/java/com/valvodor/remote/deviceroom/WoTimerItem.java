@@ -48,8 +48,7 @@ public class WoTimerItem implements Parcelable, Comparable<WoTimerItem> {
     }
 
     /**
-     * Field order must match writeToParcel exactly; repeatDay is neither written nor read, so it
-     * is null after unparceling.
+     * Field order must match writeToParcel exactly.
      */
     private WoTimerItem(Parcel in) {
         userName = in.readString();
@@ -60,6 +59,7 @@ public class WoTimerItem implements Parcelable, Comparable<WoTimerItem> {
         sn = in.readString();
         utcTime = in.readInt();
         timerDetailList = in.createTypedArrayList(TimerDetail.CREATOR);
+        repeatDay = in.readArrayList(Integer.class.getClassLoader());
         able = in.readByte() != 0;
         isDeleteStatus = in.readByte() != 0;
         isChoseDelete = in.readByte() != 0;
@@ -207,6 +207,7 @@ public class WoTimerItem implements Parcelable, Comparable<WoTimerItem> {
         dest.writeString(sn);
         dest.writeInt(utcTime);
         dest.writeTypedList(timerDetailList);
+        dest.writeList(repeatDay);
         // Booleans are written as one byte each, 1 for true and 0 for false, in the order the
         // constructor reads them.
         dest.writeByte((byte) (able ? 1 : 0));
