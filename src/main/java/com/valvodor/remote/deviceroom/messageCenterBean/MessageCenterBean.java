@@ -36,8 +36,7 @@ public class MessageCenterBean implements Serializable {
     public String mGroupName = "default";
     public String mRoomName = "default";
     /**
-     * Boxed and left null until setHasEllipsis runs, so ishasEllipsis throws NullPointerException
-     * when it unboxes before that.
+     * Boxed and left null until setHasEllipsis runs; ishasEllipsis reports null as false.
      */
     public Boolean hasEllipsis ;
 
@@ -189,7 +188,7 @@ public class MessageCenterBean implements Serializable {
     }
 
     public boolean ishasEllipsis() {
-        return hasEllipsis;
+        return hasEllipsis != null && hasEllipsis;
     }
 
     public void setHasEllipsis( boolean ellipsis) {
