@@ -278,7 +278,7 @@ public class BaseRemoteFragment extends BaseFragment implements IOnBackPressed {
                 } else {
                     if (destByte == null) {
                         setViewActivate(view, false);
-                    } else if (item.startIndex < destByte.length - 1 && (destByte[item.startIndex + 1] & 0xff) == 0xff) {
+                    } else if (item.startIndex < destByte.length - 2 && (destByte[item.startIndex + 1] & 0xff) == 0xff) {
                         if (destByte[item.startIndex + 2] == 0) {
                             setViewActivate(view, false);
                         }
