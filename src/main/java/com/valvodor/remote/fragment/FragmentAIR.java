@@ -183,6 +183,9 @@ public class FragmentAIR extends BaseRemoteFragment {
                             }
                         }
                     }
+                    if (itemNull==0) {
+                        ((AIR)mIR).setStatus(remoteAirItem);
+                    }
                 } catch (Exception e) {
                     // Same guard as the fail path: a parse error falls back to the stored row only
                     // when one existed.
