@@ -314,6 +314,7 @@ public class FragmentAIR3 extends BaseRemoteFragment {
                mIndex = 1;
             }
             title = mBranchName + "(" + mIndex + "/" + mItems.size() + ")";
+            mRemoteItem = new RemoteDeviceItem(mItems.get(mIndex - 1));
             initData();
          });
          mHandPairedSaveTv.setOnClickListener((v) -> addDevice());
@@ -324,6 +325,7 @@ public class FragmentAIR3 extends BaseRemoteFragment {
                mIndex = 1;
             }
             title = mBranchName + "(" + mIndex + "/" + mItems.size() + ")";
+            mRemoteItem = new RemoteDeviceItem(mItems.get(mIndex - 1));
             initData();
          });
          mSaveTv.setOnClickListener((v) -> addDevice());
