@@ -319,9 +319,8 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(data);
                     int statusCode = jsonObject.getInt("statusCode");
 
-                    // Only status 100 redraws the view and closes the loading dialog. Any other
-                    // status, a JSON error or a network failure leaves the non-cancelable dialog
-                    // on screen.
+                    // Only status 100 redraws the view. The loading dialog is closed on every
+                    // outcome, including other statuses, JSON errors and network failures.
                     if (statusCode == 100) {
                         if(jsonObject.has("body")) {
                             JSONArray reArry = new JSONArray(jsonObject.getString("body"));
@@ -340,10 +339,14 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
                                     for(int j = 0; j < keyMaps.length; j++) {
                                         BasicRemoteItem.KeyMap newKeyMap = new BasicRemoteItem.KeyMap();
                                         String[] mkeyMaps = keyMaps[j].split(":");
-                                        newKeyMap.key = mkeyMaps[0];
-                                        newKeyMap.startIndex = Integer.parseInt(mkeyMaps[1]);
-                                        newKeyMap.keyLength = Integer.parseInt(mkeyMaps[2]);
-                                        keyMapList.add(newKeyMap);
+                                        try {
+                                            newKeyMap.key = mkeyMaps[0];
+                                            newKeyMap.startIndex = Integer.parseInt(mkeyMaps[1]);
+                                            newKeyMap.keyLength = Integer.parseInt(mkeyMaps[2]);
+                                            keyMapList.add(newKeyMap);
+                                        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
 
                                     // Every item with a matching hxdIndex is updated, so
@@ -381,12 +384,18 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if(dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                 }
             }
             @Override
             public void loadFailed(String error, String msg, long errorCode) {
                 Log.d(TAG, "loadFailed=" + msg);
-
+                if(dialog.isShowing()) {
+                    dialog.dismiss();
+                }
             }
         });
     }
@@ -1785,10 +1794,10 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
                     setViewActivate(btn, true);
                     // Key-map items of code types 2, 3 and 4 are never disabled here. Other types
                     // are disabled when there is no code at all, or when the two bytes after
-                    // startIndex are 0xFF, 0x00. The startIndex < length - 1 guard still lets
-                    // startIndex + 2 run one byte past the end when startIndex equals length - 2.
+                    // startIndex are 0xFF, 0x00. The startIndex < length - 2 guard keeps
+                    // startIndex + 2 inside the array.
                     if (!mRemoteItem.codeType.equals("2") && !mRemoteItem.codeType.equals("3") && !mRemoteItem.codeType.equals("4")
-                            && (code == null || (keyMap.startIndex < code.length - 1
+                            && (code == null || (keyMap.startIndex < code.length - 2
                             && (code[keyMap.startIndex + 1] & 0xFF) == 0xFF
                             && code[keyMap.startIndex + 2] == 0))) {
                         setViewActivate(btn, false);
