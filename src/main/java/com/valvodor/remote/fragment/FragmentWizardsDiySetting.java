@@ -250,8 +250,8 @@ public class FragmentWizardsDiySetting extends BaseFragment {
                     }
 
                     // Same rule as the learning dialog: a name may match only the key being
-                    // edited. The lookup uses the untrimmed text, and the stored name is trimmed.
-                    if(null != getDeviceItemKeyDetailByKeyName(keyNameText.getText().toString()) &&(oldTextStr == null||(!oldTextStr.equals(keyNameText.getText().toString())))){
+                    // edited. The lookup uses the trimmed text, and the stored name is trimmed.
+                    if(null != getDeviceItemKeyDetailByKeyName(keyNameText.getText().toString().trim()) &&(oldTextStr == null||(!oldTextStr.equals(keyNameText.getText().toString().trim())))){
                         try {
                             name_error_tv.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
@@ -649,9 +649,9 @@ public class FragmentWizardsDiySetting extends BaseFragment {
                     }
 
                     // Rejects a name used by another key but lets the key keep its own old name.
-                    // The lookup uses the untrimmed text, while the bind below stores the trimmed
-                    // text.
-                    if(null != getDeviceItemKeyDetailByKeyName(keyNameText.getText().toString()) &&(oldTextStr == null||(!oldTextStr.equals(keyNameText.getText().toString())))){
+                    // The lookup uses the trimmed text, as does the bind below that stores the
+                    // name.
+                    if(null != getDeviceItemKeyDetailByKeyName(keyNameText.getText().toString().trim()) &&(oldTextStr == null||(!oldTextStr.equals(keyNameText.getText().toString().trim())))){
                         try {
                             name_error_tv.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
