@@ -309,7 +309,7 @@ public class FragmentWizardsManualBranch extends BaseFragment {
         AllDistinctBranchSqlQuery query = new AllDistinctBranchSqlQuery(mTableName, orderName);
         Log.i(TAG, "sql:" + query.getSql());
         RoomAppDatabase db = RoomAppDatabase.getAppDatabase(getContext());
-        db.useRawDao().rawRxQuery(query)
+        mDisposable.add(db.useRawDao().rawRxQuery(query)
                 .flatMap(list -> Flowable.fromIterable(list)
                         .sorted((o1, o2) -> {
                                     if (mLang == 3) {
@@ -375,7 +375,7 @@ public class FragmentWizardsManualBranch extends BaseFragment {
                     // The dialog is dismissed on success, error and completion alike so it cannot
                     // stay open.
                     mProgressDialog.dismiss();
-                }, () -> mProgressDialog.dismiss());
+                }, () -> mProgressDialog.dismiss()));
     }
 
     @Override
@@ -387,6 +387,15 @@ public class FragmentWizardsManualBranch extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposable.clear();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
