@@ -277,8 +277,8 @@ public class RenameDialogFragment extends DialogFragment {
         if (string.indexOf("(")>0){
 
 
-            if (string.indexOf("(")>0){
-          // Throws if ")" is missing or comes before "(".
+            if (string.indexOf(")") > string.indexOf("(")){
+          // Reached only when the first ")" comes after "(".
           String last =     string.substring(string.indexOf("(")+ 1,string.indexOf(")"));
                 System.out.println(last);
                 try {
@@ -302,6 +302,7 @@ public class RenameDialogFragment extends DialogFragment {
         int i = index + 1;
         int count = 1;
         do {
+            if (i >= hello.length()) break;
             if (hello.charAt(i) == '(') count++;
             else if (hello.charAt(i) == ')') count--;
             i++;
