@@ -166,7 +166,7 @@ public class Utils {
                 break;
             }
 
-            if (USER_ARR[i] == 0xff) {
+            if ((USER_ARR[i] & 0xFF) == 0xff) {
                 special = 1;
             }
 
