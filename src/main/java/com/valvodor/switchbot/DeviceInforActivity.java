@@ -699,6 +699,7 @@ public class DeviceInforActivity extends BaseActivity {
             Logger.t(TAG).d("首次尝试连接");
             // Reconnects up front when the last known state is disconnected. A list that does not
             // start with CONNECT then still runs on a live link.
+            final int startPos = current_pos;
             if(BLEStatus[DisConnectPos])
                 connectDevice();
 
@@ -706,6 +707,10 @@ public class DeviceInforActivity extends BaseActivity {
             if(mBleService!=null && !mBleService.isConnected(localAddress)) {
                 Log.e(TAG, "DisConnected");
                 connectDevice();
+            }
+            if(localStates[startPos]!=RUN_DEVICE_CONNECT){
+                current_pos=startPos;
+                stayState(false);
             }
 
             // Runs until a step sets RUN_DEVICE_NULL. Steps that fail without ending keep
@@ -794,7 +799,10 @@ public class DeviceInforActivity extends BaseActivity {
                 }
             }while(currentState!=RUN_DEVICE_NULL);
 
-            runOnUiThread(() -> waitDialog.dismiss());
+            runOnUiThread(() -> {
+                if(waitDialog != null)
+                    waitDialog.dismiss();
+            });
             Log.i(TAG,"Thread over");
             BLEThreadRunning = false;
             // The screen is closed only for the initial fetch (needBack), and only if the last
@@ -1189,6 +1197,7 @@ public class DeviceInforActivity extends BaseActivity {
                 mBleService.writeRXCharCommandException(wocodeHandler.newOTAREQPacket());
             } catch (Exception e) {
                 e.printStackTrace();
+                errorHandler();
                 return;
             }
             runOnUiThread(() -> mProgressDialog.show());
