@@ -418,8 +418,9 @@ public class HubDeviceListActivity extends BaseIotActivity implements SwipeRefre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data is null when the settings screen finishes without setting a result. The calls on it
-        // then throw.
+        // data is null when the settings screen finishes without setting a result. Nothing is
+        // updated then.
+        if (data == null) return;
         WoDevice returnDev = data.getParcelableExtra("item");
         // Missing position gives -1. The get then throws IndexOutOfBoundsException, which is
         // caught below.
