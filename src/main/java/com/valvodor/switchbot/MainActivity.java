@@ -1274,7 +1274,8 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
             if (isAdd) {
                 mWoDevList.add(mWoDevList.size(), dev);
                 if (mWoDevList.size() > 1) {
-                    runOnUiThread(() -> mWoAdapter.notifyItemInserted(mWoDevList.size()));
+                    int lastPosition = mWoDevList.size() - 1;
+                    runOnUiThread(() -> mWoAdapter.notifyItemInserted(lastPosition));
                 } else {
                     runOnUiThread(() -> mWoAdapter.notifyDataSetChanged());
                 }
@@ -1311,8 +1312,12 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
             return;
         }
         mHandler.post(() -> {
-            mWoDevList.remove(idx);
-            mWoAdapter.notifyItemRemoved(idx);
+            int pos = mWoDevList.indexOf(dev);
+            if (pos < 0) {
+                return;
+            }
+            mWoDevList.remove(pos);
+            mWoAdapter.notifyItemRemoved(pos);
         });
     }
 
@@ -2208,12 +2213,15 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
         }
         WoDevice device = (WoDevice) element2;
         device.isIotConnect = true;
-        if (buf.length < 4 || buf[2].equals("ERR")) {
+        if (buf.length < 5 || buf[2].equals("ERR")) {
             updateListItem(device);
             return;
         }
         switch (buf[4]) {
             case "state":
+                if (buf.length < 8) {
+                    break;
+                }
                 if (buf[3].equals("get")) {
                     String ip = buf[6];
                     String subnet = buf[7];
