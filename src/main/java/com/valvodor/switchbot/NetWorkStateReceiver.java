@@ -91,9 +91,17 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     WoUtils.logInstalBugAndFirebase("WIFI已断开,移动数据已断开");
                 }
             }
+            else if (WiFiNetwork != null && WiFiNetwork.isConnected()) {
+                state = 2;//wifi已连接，移动数据已断开
+                WoUtils.logInstalBugAndFirebase("WIFI已连接,移动数据已断开");
+            }
+            else if (MobileNetwork != null && MobileNetwork.isConnected()) {
+                state = 3; //wifi已断开,移动数据已连接
+                WoUtils.logInstalBugAndFirebase("WIFI已断开,移动数据已连接");
+            }
             else {
-                // A null NetworkInfo for either type is treated the same as both being
-                // disconnected.
+                // A null NetworkInfo counts as disconnected, and neither type is
+                // connected here.
                 state = 4;//两者都断开
                 WoUtils.logInstalBugAndFirebase("WIFI已断开,移动数据已断开");
             }
