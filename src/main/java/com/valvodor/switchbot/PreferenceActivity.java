@@ -118,16 +118,22 @@ public class PreferenceActivity extends BaseActivity {
             onBackPressed();
         });
 
-        settingsFrag = new SettingsFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.FragmentContainer) instanceof SettingsFragment) {
+            settingsFrag = (SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        } else {
+            settingsFrag = new SettingsFragment();
+        }
         // The fragment keeps a reference to this activity for its version and language fields; a
-        // fragment recreated by the system would not have init() called on it.
+        // fragment recreated by the system gets init() only after it has already inflated.
         settingsFrag.init(this);
         FrameLayout frameLayout = findViewById(R.id.FragmentContainer);
         // Side padding is added only below Lollipop.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             frameLayout.setPadding(WoUtils.dpToPixel(this, 16), 0, WoUtils.dpToPixel(this, 16), 0);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.FragmentContainer, settingsFrag).commit();
+        if (!settingsFrag.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.FragmentContainer, settingsFrag).commit();
+        }
         // The pending transaction is flushed right away rather than waiting for the next frame.
         getFragmentManager().executePendingTransactions();
         Logger.i(TAG,"executePendingTransactions");
@@ -234,13 +240,13 @@ public class PreferenceActivity extends BaseActivity {
 
                 WoUtils.changeLanguage(getActivity(), index);
 
-                LocalData.getInstance(parent).saveLanguage(index);
+                LocalData.getInstance(getActivity()).saveLanguage(index);
 
                 // RESULT_OK replaces the RESULT_CANCELED set in onCreate, so the caller can tell
                 // that the language changed; the activity finishes at once so the new locale can
                 // be applied.
-                parent.setResult(RESULT_OK);
-                parent.finish();
+                getActivity().setResult(RESULT_OK);
+                getActivity().finish();
 
                 return true;
             });
