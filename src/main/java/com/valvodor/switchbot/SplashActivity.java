@@ -282,6 +282,10 @@ public class SplashActivity extends BaseIotActivity {
                         UnzipUtility.unzip(dest_path.getPath(), file.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        SplashActivity.this.runOnUiThread(() -> {
+                            dialog_download.dismiss();
+                            enterHome();
+                        });
                         return;
                     }
                     //直接替换掉本地数据库
@@ -306,13 +310,13 @@ public class SplashActivity extends BaseIotActivity {
                     } else {
                         Log.e(TAG, "Error while copying HEX file " + dbFile.getPath());
                     }
+                    // 延迟1秒，显示下载更新的数据库
+                    SplashActivity.this.runOnUiThread(() -> new Handler().postDelayed(() -> {
+                        WoUtils.logInstalBugAndFirebase("after download enter home");
+                        dialog_download.dismiss();
+                        enterHome();
+                    }, 1000));
                 });
-                // 延迟1秒，显示下载更新的数据库
-                new Handler().postDelayed(() -> {
-                    WoUtils.logInstalBugAndFirebase("after download enter home");
-                    dialog_download.dismiss();
-                    enterHome();
-                }, 1000);
             }
 
             @Override
