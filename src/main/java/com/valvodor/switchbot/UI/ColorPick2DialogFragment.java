@@ -54,6 +54,7 @@ public class ColorPick2DialogFragment extends DialogFragment {
         mColorPickView.attachBrightnessSlider(mBrightnessSliderBar);
         return new MaterialDialog.Builder(getActivity())
                 .customView(v, false)
+                .positiveText(android.R.string.ok)
                 .autoDismiss(false)
                 .cancelable(false)
                 .onPositive((dialog, which) -> dialog.dismiss())
