@@ -220,17 +220,21 @@ public class WonderIoTService extends Service {
         if (client == null) {
             return;
         }
-        mExecutor.execute(() -> {
-            try {
-                if (client.isConnected()) {
-                    client.disconnect().waitForCompletion(2000);
-                }
-                client.close();
-            } catch (MqttException e) {
-                Logger.e(TAG, "disconnect: " + e.getMessage());
-            }
-        });
+        mExecutor.execute(() -> closeClient(client));
         broadcast(new Intent("WONDERIOT.IOT_DISCONNECTED"));
+    }
+
+    private void closeClient(MqttAsyncClient client) {
+        try {
+            if (client.isConnected()) {
+                client.disconnect().waitForCompletion(2000);
+            } else {
+                client.disconnectForcibly(0, 1000);
+            }
+            client.close();
+        } catch (MqttException e) {
+            Logger.e(TAG, "disconnect: " + e.getMessage());
+        }
     }
 
     private String endpoint() {
@@ -251,11 +255,16 @@ public class WonderIoTService extends Service {
                 setCertificate(options);
             }
             client.setCallback(mMqttCallback);
+            MqttAsyncClient old;
             synchronized (this) {
                 if (mIoTConnectStatus != IOT_STATUS_CONNECTING) {
                     return;
                 }
+                old = mClient;
                 mClient = client;
+            }
+            if (old != null) {
+                closeClient(old);
             }
             Logger.i(TAG, "connect " + uri);
             client.connect(options, null, new IMqttActionListener() {
