@@ -90,8 +90,8 @@ public class DeviceListAdapter extends BaseAdapter {
                 wifiAddr = bleAddr;
             }
             nameV.setText(i + ". " + nameStr);
-            bleView.setText(wifiAddr);
-            wifiView.setText(bleAddr);
+            bleView.setText(bleAddr);
+            wifiView.setText(wifiAddr);
         }
         return layout;
     }
