@@ -81,17 +81,19 @@ public class TimerActionListRecyclerViewAdapter extends RecyclerView.Adapter<Tim
         String actionDes = WoUtils.getRemoteActionDes(mContext, Integer.parseInt(device.getType()),device.getIndex(),device.getDes());
         holder.mActionDesTv.setText(actionDes);
 
-        // The captured position can be stale after a drag until the row is rebound.
+        // The position is read from the holder at click time, so it stays current after a drag.
         holder.mRootLl.setOnClickListener(view -> {
-            if (mListener != null) {
-                mListener.onListItemClick(mDataArray.get(position), position);
+            int pos = holder.getAdapterPosition();
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                mListener.onListItemClick(mDataArray.get(pos), pos);
             }
         });
 
         // Deletion is left to the listener; the adapter neither removes the row nor notifies.
         holder.mDeleteDesIv.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onListItemDeleted(mDataArray.get(position));
+            int pos = holder.getAdapterPosition();
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                mListener.onListItemDeleted(mDataArray.get(pos));
             }
         });
     }
