@@ -109,12 +109,13 @@ public class WifiDeviceTypeRecyclerViewAdapter extends RecyclerView.Adapter<Wifi
             holder.repeat_tv.setText(BaseApplication.Instance().getString(R.string.text_no_repeat));
         } else {
             //做时区修正
-            int diffSeconds = TimeZone.getDefault().getRawOffset();
+            int diffSeconds = TimeZone.getDefault().getOffset(date.getTime());
             int zoneOffSetHour = diffSeconds / (60 * 60 * 1000);
+            int localMinuteOfDay = utcHour * 60 + utcMinute + diffSeconds / (60 * 1000);
             Log.i(TAG, "zoneOffSetHour:" + zoneOffSetHour);
             // When the local time crosses midnight, each weekday shifts by one, wrapping 7 to 1
             // forward or 1 to 7 backward. Days are numbered 1 = Monday through 7 = Sunday.
-            if (utcHour + zoneOffSetHour >= 24) {
+            if (localMinuteOfDay >= 24 * 60) {
                 for (int idx = 0; idx < repeatDays.size(); idx++) {
                     Integer aValue = repeatDays.get(idx) + 1;
                     targetDayOfWeek.set(idx, aValue);
@@ -122,7 +123,7 @@ public class WifiDeviceTypeRecyclerViewAdapter extends RecyclerView.Adapter<Wifi
                         targetDayOfWeek.set(idx, 1);
                     }
                 }
-            } else if (utcHour + zoneOffSetHour < 0) {
+            } else if (localMinuteOfDay < 0) {
                 for (int idx = 0; idx < repeatDays.size(); idx++) {
                     Integer aValue = repeatDays.get(idx) - 1;
                     targetDayOfWeek.set(idx, aValue);
