@@ -498,14 +498,14 @@ public class AddFanStepActivity extends BaseBleScanActivity implements OnFragmen
 
         final String deviceMac = device.getAddress();
         byte[] woFingerServiceRecord = record.getServiceData(WoBleManager.WOFINGER_SERDATA_UUID);
-        // A record without service data but with a name passes through with item still null, and
-        // mDeviceItem becomes null below.
+        // A record without service data is skipped, whether or not it carries a name.
         if (woFingerServiceRecord == null) {
             String deviceName = record.getDeviceName();
             if (deviceName == null) {
                 Logger.e(TAG, "unable to catch device name");
                 return;
             }
+            return;
         } else {
             if (woFingerServiceRecord.length < 2) return;
             // The top bit of the first byte is masked off, so 70 and 198 both match.
