@@ -537,6 +537,7 @@ public class AddHubMiniStepActivity extends BaseBleScanActivity implements OnFra
                 }
             });
         } catch (IllegalArgumentException e) {
+            dismissDialog();
             showMessage(R.string.error_try_again);
             WoUtils.logInstalBugAndFirebase("set SSid fail: " + mDeviceItem.mDeviceMac + " " + e.getLocalizedMessage());
         }
