@@ -136,13 +136,14 @@ public class AddMeterStepActivity extends BaseBleScanActivity implements OnFragm
 
     @Override
     public void onBackPressed() {
-        // Back steps the pager down by one index rather than retracing the actual page order, and
-        // only leaves the activity from page 0.
+        // Back returns from the rename page to page 0, otherwise steps the pager down by one
+        // index, and only leaves the activity from page 0.
         if (mPager.getCurrentItem() == 0) {
             super.onBackPressed();
         } else {
-            Log.i(TAG, "current:" + (mPager.getCurrentItem() - 1));
-            mPager.setCurrentItem(mPager.getCurrentItem() - 1);
+            int target = mPager.getCurrentItem() == 2 ? 0 : mPager.getCurrentItem() - 1;
+            Log.i(TAG, "current:" + target);
+            mPager.setCurrentItem(target);
             mStepView.setCompletedPosition(mPager.getCurrentItem()).drawView();
         }
     }
