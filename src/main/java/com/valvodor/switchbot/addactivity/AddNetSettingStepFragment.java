@@ -243,14 +243,15 @@ public class AddNetSettingStepFragment extends Fragment {
         if(inflate==null){
             return;
         }
-        mShowSsidIv= inflate.findViewById(R.id.show_ssid_iv);
-        if (!ssIdList.isEmpty()) {
-            mShowSsidIv.setVisibility(View.VISIBLE);
-            wifiNameList.clear();
-            wifiNameList.addAll(ssIdList);
-            // The first SSID is written on the UI thread, so this method can be called from a
-            // background callback.
-            getActivity().runOnUiThread(() -> {
+        List<String> ssIds = new ArrayList<>(ssIdList);
+        // The views and wifiNameList are only touched on the UI thread, so this method can be
+        // called from a background callback.
+        getActivity().runOnUiThread(() -> {
+            mShowSsidIv= inflate.findViewById(R.id.show_ssid_iv);
+            if (!ssIds.isEmpty()) {
+                mShowSsidIv.setVisibility(View.VISIBLE);
+                wifiNameList.clear();
+                wifiNameList.addAll(ssIds);
                 if (wifiNameList != null) {
                     if (wifiNameList.size() > 0) {
 
@@ -258,11 +259,11 @@ public class AddNetSettingStepFragment extends Fragment {
                     }
 
                 }
-            });
 
-        } else {
-            mShowSsidIv.setVisibility(View.GONE);
-        }
+            } else {
+                mShowSsidIv.setVisibility(View.GONE);
+            }
+        });
     }
 
     private void setSSID() {
