@@ -146,6 +146,7 @@ class Installations {
                                 copyFile(new File(fileName), file);
                             } catch (IOException e) {
                                 Log.e(Installations.this.TAG, "Copy file failed:" + e.getMessage());
+                                return;
                             }
                             Log.i(Installations.this.TAG, "Copy file completed to " + file);
                             Log.d(Installations.this.TAG, file.getAbsoluteFile() + " is Exist:" + file.exists());
