@@ -103,6 +103,23 @@ public class Version implements Parcelable {
         dest.writeString(this.wobuttonURL);
         dest.writeString(this.wolinkURL);
         dest.writeString(this.forceUpgrade);
+        dest.writeInt(this.woMeterCode);
+        dest.writeInt(this.woPlugCode);
+        dest.writeInt(this.woCurtainCode);
+        dest.writeInt(this.woFanCode);
+        dest.writeInt(this.woFanWifiCode);
+        dest.writeInt(this.wolinkMiniWificode);
+        dest.writeInt(this.wolinkMinicode);
+        dest.writeInt(this.wolinkPluscode);
+        dest.writeInt(this.wolinkPlusWificode);
+        dest.writeInt(this.woHumiWifiCode);
+        dest.writeString(this.wolinkPlusURL);
+        dest.writeString(this.wolinkMiniURL);
+        dest.writeString(this.woMeterURL);
+        dest.writeString(this.woFanUrl);
+        dest.writeString(this.woFanWifiUrl);
+        dest.writeString(this.wolinkMiniWifiUrl);
+        dest.writeString(this.woHumiWifiUrl);
     }
 
     public static final Parcelable.Creator<Version> CREATOR = new Parcelable.Creator<Version>() {
@@ -131,5 +148,22 @@ public class Version implements Parcelable {
         this.wobuttonURL = in.readString();
         this.wolinkURL = in.readString();
         this.forceUpgrade = in.readString();
+        this.woMeterCode = in.readInt();
+        this.woPlugCode = in.readInt();
+        this.woCurtainCode = in.readInt();
+        this.woFanCode = in.readInt();
+        this.woFanWifiCode = in.readInt();
+        this.wolinkMiniWificode = in.readInt();
+        this.wolinkMinicode = in.readInt();
+        this.wolinkPluscode = in.readInt();
+        this.wolinkPlusWificode = in.readInt();
+        this.woHumiWifiCode = in.readInt();
+        this.wolinkPlusURL = in.readString();
+        this.wolinkMiniURL = in.readString();
+        this.woMeterURL = in.readString();
+        this.woFanUrl = in.readString();
+        this.woFanWifiUrl = in.readString();
+        this.wolinkMiniWifiUrl = in.readString();
+        this.woHumiWifiUrl = in.readString();
     }
 }
