@@ -2,6 +2,7 @@ package com.valvodor.switchbot.anyversion;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.WindowManager;
 
 import com.valvodor.switchbot.R;
@@ -11,11 +12,13 @@ public class VersionDialog {
     private final AlertDialog dialog;
 
     public void show() {
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         try {
             dialog.show();
         } catch (Exception e) {
-            throw new IllegalArgumentException("Required '<uses-permission android:name=\"android.permission.SYSTEM_ALERT_WINDOW\" />' !");
+            throw new IllegalArgumentException("Required '<uses-permission android:name=\"android.permission.SYSTEM_ALERT_WINDOW\" />' !", e);
         }
     }
 
