@@ -724,7 +724,7 @@ public class WoDevice extends WoCommand implements Parcelable, Comparable<WoDevi
         data[offset + 2] = days;
         data[offset + 3] = (byte) (hour & 0xff);
         data[offset + 4] = (byte) (minute & 0xff);
-        System.arraycopy(timercommands, 0, data, 7, timercommands.length);
+        System.arraycopy(timercommands, 0, data, offset + 5, timercommands.length);
         return data;
     }
 
@@ -840,7 +840,7 @@ public class WoDevice extends WoCommand implements Parcelable, Comparable<WoDevi
         byte[] subcommand = timerItem.toCommandArray();
         byte[] data = newReqPacket((byte) 9, 1 + subcommand.length);
         data[data.length - (1 + subcommand.length)] = (byte) ((5 & 0xf) | ((index << 4) & 0xf0));
-        System.arraycopy(subcommand, 0, data, 3, subcommand.length);
+        System.arraycopy(subcommand, 0, data, data.length - subcommand.length, subcommand.length);
         return data;
     }
 
