@@ -305,14 +305,15 @@ public class CommandManager {
 
                 @Override
                 public void timeOut() {
-                    // A humidifier timeout is only logged, so resultCallback is never called for
-                    // it.
+                    // A humidifier timeout is logged and reported through resultCallback.
+                    resultCallback.onFail(RESULT_TIMEOUT, "iot超时");
                     Logger.i(TAG, "ioTPubMessage timeOut");
                 }
             });
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.iAndInstal(TAG, "fail:" + ex.getMessage());
+            resultCallback.onFail(RESULT_FAIL, ex.getLocalizedMessage());
         }
     }
 
@@ -363,6 +364,7 @@ public class CommandManager {
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.iAndInstal(TAG, "fail:" + ex.getMessage());
+            resultCallback.onFail(RESULT_FAIL, ex.getLocalizedMessage());
         }
     }
 }
