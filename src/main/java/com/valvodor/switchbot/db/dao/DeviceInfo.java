@@ -74,7 +74,7 @@ public class DeviceInfo extends ObjectWithId implements Parcelable {
         this.parentDevice = device.parentDev == null ? " " : device.parentDev.mDeviceMac;
         // The id is the hash of the fields at construction. Later setter calls do not change it,
         // and the password is part of the hash.
-        setId(hashCode());
+        setId(fieldsHash());
     }
 
     /**
@@ -96,8 +96,8 @@ public class DeviceInfo extends ObjectWithId implements Parcelable {
 
     public DeviceInfo() {
         super();
-        // With every field null and synFlag false, hashCode() is 0, so the id starts as 0.
-        setId(hashCode());
+        // With every field null and synFlag false, fieldsHash() is 0, so the id starts as 0.
+        setId(fieldsHash());
     }
 
     public String getUploadState() {
@@ -231,6 +231,10 @@ public class DeviceInfo extends ObjectWithId implements Parcelable {
 
     @Override
     public int hashCode() {
+        return getDeviceMac() != null ? getDeviceMac().hashCode() : 0;
+    }
+
+    private int fieldsHash() {
         // Every field takes part, combined with multiplier 31. The int arithmetic wraps on
         // overflow.
         int result = getUseName() != null ? getUseName().hashCode() : 0;
@@ -271,7 +275,7 @@ public class DeviceInfo extends ObjectWithId implements Parcelable {
         // "", and a null array gives "null".
         this.platforms = Arrays.toString(device.getPlatforms()).replace("[", "").replace("]", "");
         this.parentDevice = device.getDevice_detail().getParent_device();
-        setId(hashCode());
+        setId(fieldsHash());
     }
 
 
