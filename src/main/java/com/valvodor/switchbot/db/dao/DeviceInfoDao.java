@@ -106,9 +106,12 @@ public class DeviceInfoDao {
             DeviceItemBean deviceItemBean = new DeviceItemBean();
             deviceItemBean.setDevice_mac(cursor.getString(cursor.getColumnIndex("deviceMac")));
             deviceItemBean.setDevice_name(cursor.getString(cursor.getColumnIndex("deviceName")));
-            // Throws if the platforms column is null. Rows written by insertDevice leave platforms
-            // unset, so they can hit this.
-            deviceItemBean.setPlatforms(cursor.getString(cursor.getColumnIndex("platforms")).split(","));
+            // Rows written by insertDevice leave platforms unset, so the array is only set when the
+            // platforms column is not null.
+            String platforms = cursor.getString(cursor.getColumnIndex("platforms"));
+            if (platforms != null) {
+                deviceItemBean.setPlatforms(platforms.split(","));
+            }
             deviceItemBean.setUser_name(AppHelper.getCurrUser());
             DeviceItemBean.DeviceDetailBean deviceDetailBean = new DeviceItemBean.DeviceDetailBean();
             deviceDetailBean.setDevice_type(cursor.getString(cursor.getColumnIndex("deviceType")));
@@ -277,7 +280,10 @@ public class DeviceInfoDao {
             String deviceMac = cursor.getString(cursor.getColumnIndex("deviceMac"));
             deviceMac = deviceMac.replace(":", "");
             deviceItemBean.setDevice_mac(deviceMac);
-            deviceItemBean.setPlatforms(cursor.getString(cursor.getColumnIndex("platforms")).split(","));
+            String platforms = cursor.getString(cursor.getColumnIndex("platforms"));
+            if (platforms != null) {
+                deviceItemBean.setPlatforms(platforms.split(","));
+            }
             deviceItemBean.setDevice_name(cursor.getString(cursor.getColumnIndex("deviceName")));
             deviceItemBean.setUser_name(AppHelper.getCurrUser());
             DeviceItemBean.DeviceDetailBean deviceDetailBean = new DeviceItemBean.DeviceDetailBean();
