@@ -92,10 +92,10 @@ public class DeviceDataRespondBean {
             private int sumValue;
             private String deviceID;
             /**
-             * The sample JSON key is "Yyyymm", which differs in case from this field name, so a
-             * case-sensitive mapper would leave it null.
+             * The sample JSON key is "Yyyymm", and this field name matches it in case, as a
+             * case-sensitive mapper needs.
              */
-            private String yyyymm;
+            private String Yyyymm;
             private String deviceType;
             private List<DataCollectBean> dataCollect;
 
@@ -116,11 +116,11 @@ public class DeviceDataRespondBean {
             }
 
             public String getYyyymm() {
-                return yyyymm;
+                return Yyyymm;
             }
 
             public void setYyyymm(String yyyymm) {
-                this.yyyymm = yyyymm;
+                this.Yyyymm = yyyymm;
             }
 
             public String getDeviceType() {
