@@ -90,12 +90,15 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
 
     public void setList(ArrayList<ExecuteRecordItem> mList) {
         // In device mode, clear() empties the list object tempList currently refers to before it
-        // is replaced. After construction that object is the caller's list.
+        // is replaced, unless mList is that same object. After construction that object is the
+        // caller's list.
         if (mDeviceType != null) {
-            tempList.clear();
+            if (tempList != mList) {
+                tempList.clear();
+            }
             tempList = mList;
             Log.d("recordlog", "setList--1: " + tempList.size());
-        } else if (list.size() > 0) {
+        } else if (mList.size() > 0) {
             this.list = mList;
             tempSenceList.clear();
             tempList.clear();
@@ -139,8 +142,7 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // tempchildList is shared by all groups and rebuilt here on every call. getChild and
-        // getChildView read whatever the most recent getChildrenCount call left in it, so they
-        // only match a group when this method was last called for that same group.
+        // getChildView call this method for their own group before they read it.
         tempchildList.clear();
         // With no scene groups (device mode), the child list stays empty and every group reports
         // zero children.
@@ -174,7 +176,7 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-
+        getChildrenCount(groupPosition);
         return tempchildList.get(childPosition);
     }
 
@@ -255,7 +257,7 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
                             String[] w = pa[0].split(",");
                             Log.d("recordlog", "getGroupView: --333" + wocurtain_code);
                             String stringText = tempList.get(i).getDeviceType().equals("remote") ? getCMDString(tempList.get(i), tempList.get(i).getDeviceCmd()) : getStringDeviceCmd(tempList.get(i).getDeviceCmd());
-                            if (w.length > 1) {
+                            if (w.length > 2) {
                                 Log.d("recordlog", "getGroupView: --333:" + w[2]);
                                 viewHolder.sceneName.setText(String.format(stringText, Integer.parseInt(w[2])));
                             } else {
@@ -444,7 +446,7 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
                         if (pa.length > 0) {
                             String[] w = pa[0].split(",");
                             String stringText = tempList.get(i).getDeviceType().equals("remote") ? getCMDString(tempList.get(i), tempList.get(i).getDeviceCmd()) : getStringDeviceCmd(tempList.get(i).getDeviceCmd());
-                            if (w.length > 1) {
+                            if (w.length > 2) {
                                 viewHolder.paramter.setText(String.format(stringText, Integer.parseInt(w[2])));
                             } else {
                                 viewHolder.paramter.setText(stringText);
@@ -623,11 +625,10 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
 
                     viewHolder.sceneName.setText(record.getDeviceName());
                     String platform = "";
-                    // The platform is read from tempList at the same position i, not from the
-                    // scene record itself. If i is past the end of tempList, the platform stays
-                    // empty and SetTextSDK is used.
-                    if (i < tempList.size() && tempList.get(i) != null) {
-                        platform = tempList.get(i).getPlatform();
+                    // The platform is read from the scene record itself. If it has none, the
+                    // platform stays empty and SetTextSDK is used.
+                    if (record.getPlatform() != null) {
+                        platform = record.getPlatform();
                     }
                     if (!TextUtils.isEmpty(platform) && (platform.equals("Android") || platform.equals("iOS") || platform.equals("back"))) {
                         String sceneType = tempSenceList.get(i).getSceneType();
@@ -912,11 +913,11 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Child rows read from tempchildList, so they depend on the preceding getChildrenCount call
-     * for this group.
+     * Child rows read from tempchildList, which is rebuilt for this group before it is read.
      */
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        getChildrenCount(groupPosition);
         ChildViewHolder childviewHolder;
         View childView;
         if (convertView == null) {
@@ -991,9 +992,8 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
                 childviewHolder.device_name.setText(tempchildList.get(childPosition).getDeviceName());
 
             if (tempchildList.get(childPosition).getDeviceType().equals("remote") ) {
-                // tempList is indexed here by group position, so this check reads the non-scene
-                // record at that index, not the scene group itself.
-                if (tempList.get(groupPosition).getDeviceMode() != 0 && tempchildList.get(childPosition).getDeviceMode() == 1) {
+                // The check reads the device mode of the child record itself.
+                if (tempchildList.get(childPosition).getDeviceMode() != 0 && tempchildList.get(childPosition).getDeviceMode() == 1) {
                     childviewHolder.device_command.setText(setIRText(tempchildList.get(childPosition).getParameter()));
                 } else {
                     String stringText = getCMDString(tempchildList.get(childPosition), tempchildList.get(childPosition).getDeviceCmd());
@@ -1009,7 +1009,7 @@ public class BaseExecuteRecordAdapter extends BaseExpandableListAdapter {
                 if (pa.length > 0) {
                     String[] w = pa[0].split(",");
                     Log.d("recordlog", "getChildView: --333" + wocurtain_code);
-                    if (w.length > 1) {
+                    if (w.length > 2) {
                         String stringText = getStringDeviceCmd(tempchildList.get(childPosition).getDeviceCmd());
                         childviewHolder.device_command.setText(String.format(stringText, Integer.parseInt(w[2])));
                     } else {
