@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * View model for the execution-log screen; it keeps one accumulated list, LogList, that is filled
@@ -353,9 +354,10 @@ public class PageViewModel implements BaseLoadListener<ExecuteRecordItem> {
     private void setSenceTime() {
         int nowDate = 0;
         for (int i = 0; i < LogList.size(); i++) {
-            // Computes the UTC day number. For example, 90,000,000 ms / 86,400,000 gives day 1.
-            // Local timezone is ignored here, unlike setTime.
-            String days = String.valueOf(LogList.get(i).getTimeStamp() / 24 / 3600 / 1000);
+            // Computes the local day number by adding the default timezone offset before dividing.
+            // For example, 90,000,000 ms / 86,400,000 gives day 1 when the offset is zero.
+            long stamp = LogList.get(i).getTimeStamp();
+            String days = String.valueOf((stamp + TimeZone.getDefault().getOffset(stamp)) / 24 / 3600 / 1000);
             int time= Integer.parseInt(days);
             // Only scene rows can be titles, and child rows do not change nowDate. The first scene
             // of each new day gets the header.
