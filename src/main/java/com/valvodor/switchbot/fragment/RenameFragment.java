@@ -240,15 +240,15 @@ public class RenameFragment extends Fragment {
 
     /**
      * Rebuilds the name from the three row tags in room, type, index order; a row that was never
-     * tapped has a null tag, which String.format writes as "null".
+     * tapped has a null tag, which is written as an empty string.
      */
     private void updateName() {
         String format = getActivity().getResources().getString(R.string.rename_text_format);
         String nickName = String.format(Locale.getDefault(),
                 format,
-                mRoomFlexBoxLayout.getTag(),
-                mTypeFlexBoxLayout.getTag(),
-                (String) mIndexFlexBoxLayout.getTag());
+                mRoomFlexBoxLayout.getTag() == null ? "" : mRoomFlexBoxLayout.getTag(),
+                mTypeFlexBoxLayout.getTag() == null ? "" : mTypeFlexBoxLayout.getTag(),
+                mIndexFlexBoxLayout.getTag() == null ? "" : (String) mIndexFlexBoxLayout.getTag());
         // This overwrites anything the user typed, and the text change also hides the name error
         // through the watcher.
         mNameEt.setText(nickName);
