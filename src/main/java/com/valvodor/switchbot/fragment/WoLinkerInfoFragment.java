@@ -233,8 +233,10 @@ public class WoLinkerInfoFragment extends Fragment {
         List<String> ssidList = new ArrayList<>();
         List<ScanResult> scanResults = mWifiManager.getScanResults() ;
         List<WifiConfiguration> wifilist= mWifiManager.getConfiguredNetworks();
-        for(WifiConfiguration wc: wifilist){
-            Log.i(TAG, "test ssid:"+ wc.SSID);
+        if (wifilist != null) {
+            for(WifiConfiguration wc: wifilist){
+                Log.i(TAG, "test ssid:"+ wc.SSID);
+            }
         }
         Log.i(TAG, "wifi number:"+ scanResults.size());
         for(ScanResult sr:scanResults){
