@@ -30,11 +30,13 @@ public class TestJsonTypeAdapter extends TypeAdapter<List<WoDevice>> {
         while (jsonReader.hasNext()){
             String name = jsonReader.nextName();
             System.out.println(name);
-        // Only a key whose name contains "Items" is entered; the value of any other key is never
-        // consumed, so the reader is left mid-value for the next nextName call.
+        // Only a key whose name contains "Items" is entered; the value of any other key is
+        // skipped.
         if (name.contains("Items")){
             jsonReader.beginArray();
             while (jsonReader.hasNext()){
+                jsonReader.beginObject();
+                while (jsonReader.hasNext()){
                 // Inside the "Items" array this reads names, which requires the array elements to
                 // be read as name/value pairs.
                 String items = jsonReader.nextName();
@@ -45,22 +47,27 @@ public class TestJsonTypeAdapter extends TypeAdapter<List<WoDevice>> {
                 }
                 if (items.equals("name")){
                     System.out.println(jsonReader.nextString());
-                }
-                if (items.equals("age")){
+                } else if (items.equals("age")){
                     System.out.println(jsonReader.nextInt());
-                }
-                // "messages" is read as an array of strings and must be closed with endArray so
-                // the outer loop resumes at the right level.
-                if (items.equals("messages")){
+                } else if (items.equals("messages")){
+                    // "messages" is read as an array of strings and must be closed with endArray so
+                    // the outer loop resumes at the right level.
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()){
                         System.out.println(jsonReader.nextString());
                     }
                     jsonReader.endArray();
+                } else {
+                    // any other value of an item is skipped
+                    jsonReader.skipValue();
                 }
+                }
+                jsonReader.endObject();
             }
 
-            jsonReader.beginArray();
+            jsonReader.endArray();
+        } else {
+            jsonReader.skipValue();
         }
         }
         jsonReader.endObject();
