@@ -240,10 +240,9 @@ public class DeviceItemBean implements Cloneable, Parcelable {
 
     @Override
     public int hashCode() {
-        // Hashes the MAC with its case unchanged, whereas equals ignores case; "AA:BB" and "aa:bb"
-        // are equal but usually hash differently, so hash-based collections may treat them as
-        // distinct.
-        return 159 + (this.device_mac != null ? this.device_mac.hashCode() : 0);
+        // Hashes the lower-cased MAC, matching equals, which ignores case; "AA:BB" and "aa:bb"
+        // are equal and hash alike.
+        return 159 + (this.device_mac != null ? this.device_mac.toLowerCase().hashCode() : 0);
     }
 
     /**
