@@ -113,6 +113,9 @@ public class BaseMainListViewHolder extends BaseViewHolder<WoMainSortedElement> 
             private long pressTime;
             private long upTime;
 
+            private boolean mShortPressFired;
+            private boolean mLongPressFired;
+
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
@@ -123,6 +126,8 @@ public class BaseMainListViewHolder extends BaseViewHolder<WoMainSortedElement> 
                         mDownY = touchY;
                         currentTime = System.currentTimeMillis();
                         nowTime = currentTime;
+                        mShortPressFired = false;
+                        mLongPressFired = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         currentTime = System.currentTimeMillis();
@@ -130,22 +135,24 @@ public class BaseMainListViewHolder extends BaseViewHolder<WoMainSortedElement> 
                         // the second, and between 400 and 600 ms neither does.
                         pressTime = currentTime - nowTime;
 
-                        if (100 < pressTime && pressTime < 400) {
-                             // Move events keep arriving, so these long-click callbacks can fire
-                             // repeatedly during one press.
+                        if (100 < pressTime && pressTime < 400 && !mShortPressFired) {
+                             // Move events keep arriving, so each long-click callback is sent
+                             // only once per press.
+                             mShortPressFired = true;
                              mWoListener.onListItemLongClick(woDevice, getAdapterPosition(), true);
                             break;
                         }
-                        if (pressTime > 600) {
+                        if (pressTime > 600 && !mLongPressFired) {
+                             mLongPressFired = true;
                              mWoListener.onListItemLongClick(woDevice, getAdapterPosition(), false);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
                         currentTime = System.currentTimeMillis();
                         upTime = currentTime - nowTime;
-                         // pressTime is only updated on ACTION_MOVE, so a tap with no move events
-                         // uses the value left from the previous gesture.
-                         if (pressTime < 100){
+                         // upTime is measured from this gesture's ACTION_DOWN, so a tap with no
+                         // move events is timed correctly.
+                         if (upTime < 100){
                              if(mWoListener.onListItemClick(mItemCl, woDevice, getAdapterPosition())){
                                  mCheckedBackgroundCl.setSelected(woDevice.getMainElementStatus() == 1);
                              }
