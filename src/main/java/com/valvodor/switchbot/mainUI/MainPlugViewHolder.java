@@ -56,10 +56,12 @@ public class MainPlugViewHolder extends BaseMainListViewHolder {
             // mIsStatusOff true shows "on" text; the names are inverted as they stand.
             if (woDevice.mIsStatusOff) {
                 mDeviceIconIv.setSelected(true);
+                mDeviceIconIv.setActivated(false);
                 mOnOffStatusTv.setText(R.string.text_on);
             } else {
-                // Selected and activated are only ever set to true here; both are cleared only in
-                // the offline branch.
+                // Each online branch sets one of selected and activated and clears the other; the
+                // offline branch clears both.
+                mDeviceIconIv.setSelected(false);
                 mDeviceIconIv.setActivated(true);
                 mOnOffStatusTv.setText(R.string.Off);
             }
