@@ -188,8 +188,7 @@ public class MainWoHandViewHolder extends BaseMainListViewHolder{
             @Override
             public void animatorEnd() {
                 device.progress = 0;
-                // Only the off animation clears isProgressBarOn when it ends; on and press reset
-                // progress alone.
+                // Each animation clears isProgressBarOn when it ends.
                 device.isProgressBarOn = false;
             }
             @Override
@@ -207,6 +206,7 @@ public class MainWoHandViewHolder extends BaseMainListViewHolder{
             @Override
             public void animatorEnd() {
                 device.progress = 0;
+                device.isProgressBarOn = false;
             }
             @Override
             public void animatorUpdate(int animatedValueInt) {
@@ -223,6 +223,7 @@ public class MainWoHandViewHolder extends BaseMainListViewHolder{
             @Override
             public void animatorEnd() {
                 device.progress = 0;
+                device.isProgressBarOn = false;
             }
 
             @Override
@@ -233,8 +234,10 @@ public class MainWoHandViewHolder extends BaseMainListViewHolder{
 
         // Selection is set again after the listeners are attached, keeping on and off opposite
         // unless the offline branch cleared both.
-        mTurnOnIconIv.setSelected(!device.mIsStatusOff);
-        mTurnOffIconIv.setSelected(device.mIsStatusOff);
+        if(device.parentDev != null || device.isIotConnect || device.mIsBleScanned) {
+            mTurnOnIconIv.setSelected(!device.mIsStatusOff);
+            mTurnOffIconIv.setSelected(device.mIsStatusOff);
+        }
 
         // The update mark needs both a newer version for index 0 and the upload flag stored
         // locally for this MAC.
