@@ -37,7 +37,7 @@ public class WoMainListRvAdapter extends RecyclerView.Adapter<BaseMainListViewHo
         this.mListener=aListener;
     }
 
-    // 由 getItemViewType 记录, 供 onBindViewHolder 使用
+    // 由 getItemViewType 记录
     private WoMainSortedElement myElement=null;
     // 创建新View，被LayoutManager所用
     @Override
@@ -91,10 +91,8 @@ public class WoMainListRvAdapter extends RecyclerView.Adapter<BaseMainListViewHo
     // 使用新数据，替换原数据
     @Override
     public void onBindViewHolder(BaseMainListViewHolder holder, int position) {
-      // Binds the element stored by the last getItemViewType call, not the element at position, so
-      // this depends on RecyclerView asking for the view type of a position right before binding
-      // it.
-      holder.onBind(myElement);
+      // Binds the element at position.
+      holder.onBind(devices.get(position));
     }
 
     @Override
