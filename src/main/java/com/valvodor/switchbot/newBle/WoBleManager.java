@@ -56,6 +56,8 @@ public class WoBleManager {
     private volatile int mCmdId = -1;
     /** A written command still waits for its answer. */
     private volatile boolean mWaiting = false;
+    /** The written command is done once the write completes; its answer is not reported. */
+    private volatile boolean mAnswerless = false;
 
     private final Runnable connectTimeout = () -> {
         Logger.e(TAG, "connect timeout: " + mAddress);
@@ -86,6 +88,7 @@ public class WoBleManager {
     public synchronized void connectAndSetCallback(String mac, BleCallback callback) {
         mHandler.removeCallbacks(responseTimeout);
         mWaiting = false;
+        mAnswerless = false;
         if (mGatt != null && mac.equalsIgnoreCase(mAddress) && mNotifyReady) {
             mCallback = callback;
             mHandler.post(() -> {
@@ -127,13 +130,9 @@ public class WoBleManager {
             @Override
             public void notifiedReady() {
                 callback.notifiedReady();
+                mAnswerless = !needResponse;
                 if (!writeCommand(0, data)) {
                     return;
-                }
-                if (!needResponse) {
-                    mWaiting = false;
-                    mHandler.removeCallbacks(responseTimeout);
-                    callback.success(RESULT_OK, 0, new byte[0]);
                 }
             }
 
@@ -320,12 +319,20 @@ public class WoBleManager {
                 mWaiting = false;
                 mHandler.removeCallbacks(responseTimeout);
                 deliverFail(FAIL_WRITE, mCmdId);
+            } else if (gatt == mGatt && mAnswerless && mWaiting) {
+                int cmdId = mCmdId;
+                mWaiting = false;
+                mHandler.removeCallbacks(responseTimeout);
+                BleCallback callback = mCallback;
+                if (callback != null) {
+                    mHandler.post(() -> callback.success(RESULT_OK, cmdId, new byte[0]));
+                }
             }
         }
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            if (gatt != mGatt || !WOFINGER_TX_CHAR_UUID.equals(characteristic.getUuid())) {
+            if (gatt != mGatt || mAnswerless || !WOFINGER_TX_CHAR_UUID.equals(characteristic.getUuid())) {
                 return;
             }
             byte[] value = characteristic.getValue();
