@@ -19,11 +19,10 @@ public class CommentsButton extends RelativeLayout {
     private RelativeLayout layout;
 
     /**
-     * This constructor inflates nothing, so imgView and textView stay null and every setter below
-     * throws NullPointerException.
+     * This constructor delegates to the two-argument one, so imgView and textView are inflated too.
      */
     public CommentsButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommentsButton(Context context, AttributeSet attrs) {
