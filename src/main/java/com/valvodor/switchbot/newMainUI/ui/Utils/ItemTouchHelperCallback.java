@@ -155,9 +155,8 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback{
                         .scaleY(1.1f) // 当元素被拖拽时 设置 元素 纵向 放大倍数
                         .start(); // 开始动画
 
-                // Passes actionState as the position, so the item at index 1 or 2 is refreshed,
-                // not the dragged one.
-                mAdapter.notifyItemChanged(actionState);
+                // Refreshes the dragged item at its current adapter position.
+                mAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
             }
             // Runs only in non-idle states; the idle callback is handled by clearView instead.
             super.onSelectedChanged(viewHolder, actionState);
