@@ -359,9 +359,9 @@ public class CurtainControlDialog extends ControlBaseDialog {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 assumes data is non-null. The parcel is cast straight to WoCurtainDevice,
+        // Request code 1 is handled only when data is non-null. The parcel is cast straight to WoCurtainDevice,
         // unlike onCreate, which wraps it.
-        if (requestCode == 1) {
+        if (requestCode == 1 && data != null) {
             Bundle args = data.getExtras();
             if (args == null) return;
             woDevice = args.getParcelable("param1");
