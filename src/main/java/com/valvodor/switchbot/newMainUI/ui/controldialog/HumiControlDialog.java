@@ -330,10 +330,11 @@ public class HumiControlDialog extends ControlBaseDialog {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            Bundle args = data.getExtras();
+            Bundle args = data == null ? null : data.getExtras();
             if (args == null) return;
-            woDevice = args.getParcelable("param1");
-            if (woDevice != null) {
+            WoDevice device = args.getParcelable("param1");
+            if (device != null) {
+                woDevice = device;
                 woHumidifierDevice = (WoHumidifierDevice) woDevice;
             } else {
                 Log.d("HumiControlDialog", "convertView: is null");
