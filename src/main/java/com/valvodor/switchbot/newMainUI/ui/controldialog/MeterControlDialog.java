@@ -50,12 +50,13 @@ public class MeterControlDialog extends ControlBaseDialog {
     }
 
     /**
-     * The returned dialog gets an empty argument bundle, so onCreate leaves woDevice null unless
-     * it was set another way; convertView then dereferences it.
+     * The returned dialog carries woDevice in its argument bundle under ARG_PARAM1, where
+     * onCreate reads it back.
      */
     public MeterControlDialog newInstance(WoDevice woDevice, OnFragmentInteractionListener Listener, OnWoDeviceListener<WoDevice> woListener) {
         MeterControlDialog fragment = null;
         Bundle args = new Bundle();
+        args.putParcelable(ARG_PARAM1, woDevice);
         fragment = new MeterControlDialog(Listener, woListener);
         fragment.setArguments(args);
         return fragment;
