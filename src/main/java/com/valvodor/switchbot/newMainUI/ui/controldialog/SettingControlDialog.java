@@ -38,11 +38,12 @@ public class SettingControlDialog extends Dialog  {
     }
 
     /**
-     * This constructor leaves datalist null, so the adapter is built with no list.
+     * This constructor keeps the given list for the adapter.
      */
     public SettingControlDialog(Context mContext, ArrayList dataList) {
         super(mContext);
         this.mContext = mContext;
+        this.datalist = dataList;
 
     }
 
