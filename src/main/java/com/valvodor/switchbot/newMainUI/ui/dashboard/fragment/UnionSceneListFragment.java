@@ -1,5 +1,6 @@
 package com.valvodor.switchbot.newMainUI.ui.dashboard.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -448,6 +449,7 @@ public class UnionSceneListFragment extends Fragment implements SwipeRefreshLayo
                     Logger.i(TAG, "itemCb OnCheckedChanged");
                     MaterialDialog mDialog = new MaterialDialog.Builder(getActivity()).content(R.string.text_loading).progress(true, 0).cancelable(false).build();
                     mDialog.show();
+                    final Activity activity = getActivity();
                     final String json = UnionScene.toJson(scenes.get(getLayoutPosition())).toString();
                     HttpUtils.addSceneStatus(json, new HttpCallBack<Integer>() {
                         @Override
@@ -459,7 +461,7 @@ public class UnionSceneListFragment extends Fragment implements SwipeRefreshLayo
                             Logger.i("success add scene status");
                             // The callback may run off the main thread, so toasts and view changes
                             // are posted to the UI thread.
-                            getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "success", Toast.LENGTH_SHORT).show());
+                            activity.runOnUiThread(() -> Toast.makeText(activity, "success", Toast.LENGTH_SHORT).show());
                             mDialog.dismiss();
                         }
 
@@ -469,11 +471,11 @@ public class UnionSceneListFragment extends Fragment implements SwipeRefreshLayo
                             // Code 120 is shown with the "name existed" message. Every other code
                             // gets a generic failure toast.
                             if (code == 120) {
-                                getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), getText(R.string.text_name_existed), Toast.LENGTH_SHORT).show());
+                                activity.runOnUiThread(() -> Toast.makeText(activity, activity.getText(R.string.text_name_existed), Toast.LENGTH_SHORT).show());
                             } else {
-                                getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "failed", Toast.LENGTH_SHORT).show());
+                                activity.runOnUiThread(() -> Toast.makeText(activity, "failed", Toast.LENGTH_SHORT).show());
                             }
-                            getActivity().runOnUiThread(()-> {
+                            activity.runOnUiThread(()-> {
                                 // The listener is detached around the revert so that
                                 // setChecked(!isChecked) does not come back in here and send a
                                 // second request.
