@@ -265,11 +265,11 @@ public class UnionSceneLogFragment extends Fragment {
             }
         };
         if (baseAcivity != null) {
-            // The observer is tied to the activity's lifecycle, not the fragment's, so it may
-            // still run after onDestroyView has nulled the bound views.
-            pageViewModel.getCurrentName().observe(baseAcivity, nameObserver);
+            // The observer is tied to the fragment's view lifecycle, so it is removed when
+            // onDestroyView nulls the bound views.
+            pageViewModel.getCurrentName().observe(getViewLifecycleOwner(), nameObserver);
         } else if (settingbaseAcivity != null) {
-            pageViewModel.getCurrentName().observe(settingbaseAcivity, nameObserver);
+            pageViewModel.getCurrentName().observe(getViewLifecycleOwner(), nameObserver);
         }
         // && binds tighter than ||: this reads (home activity with IoT on) or (settings host).
         if (baseAcivity != null && baseAcivity.getIotStatus() || (settingbaseAcivity != null)) {
