@@ -704,7 +704,7 @@ public class HomeFragment extends Fragment implements ICoustomAdapter, OnWoDevic
                 restartScanLater();
                 if (LocalData.getInstance(BaseApplication.getContext()).isDeviceUpLoad(bot.mDeviceMac)) {
                     HttpUtils.reportStatus(bot.mDeviceMac.replace(":", ""), "WoHand", bot.isDualStateMode ? "1" : "0",
-                            bot.runActionType == 2 ? "on" : "off", new String[]{"Alexa"});
+                            bot.runActionType == 1 ? "on" : "off", new String[]{"Alexa"});
                 }
                 String parentHubMac = bot.parentDev != null ? bot.parentDev.mDeviceMac : null;
                 HttpClient.postDataToServer(GetQuestJson.RequestControlBotString(bot.mDeviceName, bot.mDeviceType,
