@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
@@ -51,7 +52,7 @@ public class HomeViewModel extends ViewModel {
     private static final String TAG = "HomeViewModel";
 
     private String[] sortedDeviceList;
-    private List<Device> mWoDevList = new ArrayList<>();
+    private List<Device> mWoDevList = new CopyOnWriteArrayList<>();
     private HashMap<String, ArrayList<String>> hublist = new HashMap<>();
     private ArrayList<String> devicelist = new ArrayList<>();
 
@@ -284,7 +285,10 @@ public class HomeViewModel extends ViewModel {
                         } else {
                             device.setUpload(true);
                         }
-                        mWoDevList.add(device);
+                        int place = mWoDevList.indexOf(existedDev);
+                        if (place >= 0) {
+                            mWoDevList.set(place, device);
+                        }
                         WoUtils.logInstalBugAndFirebase("existedDev.mDeviceMac:" + mDevice.mDeviceMac);
                         if(mContext!=null){
                             mContext.runOnUiThread(() -> mText.setValue(device));
@@ -392,7 +396,7 @@ public class HomeViewModel extends ViewModel {
 
     /**
      * This method is synchronized, but mWoDevList is also changed by the unsynchronized methods of
-     * this class.
+     * this class; being a copy-on-write list, it stays safe to change and iterate meanwhile.
      */
     public synchronized void initWohandBondList() {
         Logger.i(TAG, "initWohandBondList");
@@ -542,7 +546,7 @@ public class HomeViewModel extends ViewModel {
                 if (mWoDevList.get(i).getType() == 2) {
                     RemoteDeviceItem mdev = (RemoteDeviceItem) mWoDevList.get(i).getData();
                     // Only remotes under this hub that switch from offline to online are
-                    // collected. datechange reflects only the last matching remote.
+                    // collected, and all of them are published below.
                     if (mdev.getParentHubMac().equals(wodevice.mDeviceMac)) {
                         if (!mdev.iotConnected) {
                             mdev.iotConnected = true;
@@ -555,7 +559,7 @@ public class HomeViewModel extends ViewModel {
                 }
             }
 
-            if (datechange) {
+            if (datechange || !Datalist.isEmpty()) {
                 if(mContext!=null){
                     mContext.runOnUiThread(() -> mList.setValue(Datalist));
                 }
@@ -591,10 +595,12 @@ public class HomeViewModel extends ViewModel {
             }
             for (int p = 0; p < item.length; ++p) {
                 // devicelist is replaced by the stored list when the hub already has one.
-                // Otherwise the current field is reused.
+                // Otherwise a new list is started for the first entry of this payload.
                 if (null != hublist) {
                     if (hublist.containsKey(wodevice.mDeviceMac)) {
                         devicelist = hublist.get(wodevice.mDeviceMac);
+                    } else if (p == 0) {
+                        devicelist = new ArrayList<>();
                     }
                 }
 
