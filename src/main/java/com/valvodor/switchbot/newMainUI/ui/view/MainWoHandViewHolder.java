@@ -235,11 +235,11 @@ public class MainWoHandViewHolder extends MultiItemView<Device> {
                 }
             }
 
-            // Unlike the other two icons, this one does not clear isProgressBarOn when its
-            // animation ends.
+            // Like the other two icons, this one clears isProgressBarOn when its animation ends.
             @Override
             public void animatorEnd() {
                 woDevice.progress = 0;
+                woDevice.isProgressBarOn = false;
             }
 
             @Override
@@ -248,10 +248,9 @@ public class MainWoHandViewHolder extends MultiItemView<Device> {
             }
         });
 
-        // Controls are disabled only when the device is neither scanned nor IoT-connected. A
-        // device reached only through parentDev stays disabled here even though its status shows
-        // the cloud icon.
-        if (!woDevice.mIsBleScanned && !woDevice.isIotConnect) {
+        // Controls are disabled only when the device is neither scanned, IoT-connected, nor
+        // reachable through parentDev, matching the status shown above.
+        if (!woDevice.mIsBleScanned && !woDevice.isIotConnect && woDevice.parentDev == null) {
             deviceOffIconIv.setViewActivated(false);
             deviceIconIv.setViewActivated(false);
             deviceOnIconIv.setViewActivated(false);
