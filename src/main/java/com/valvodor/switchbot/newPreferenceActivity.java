@@ -171,9 +171,8 @@ public class newPreferenceActivity extends BaseActivity {
 
 
         /**
-         * Must be called before the fragment's view is built. Otherwise parent is null, the
-         * language falls back to entry 0, and a language pick fails at
-         * LocalData.getInstance(parent).
+         * Should be called before the fragment's view is built; a fragment the system recreated
+         * takes its activity as parent in onCreate.
          */
         public void init(newPreferenceActivity newParent)
         {
@@ -188,6 +187,9 @@ public class newPreferenceActivity extends BaseActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (parent == null && getActivity() instanceof newPreferenceActivity) {
+                parent = (newPreferenceActivity) getActivity();
+            }
             if(savedInstanceState != null)
             {
                 Logger.t(TAG).d("restore save ");
