@@ -178,7 +178,7 @@ public abstract class BaseRemoteTimerFragment extends BaseFragment {
                     // A slot whose bytes at startIndex+1 and startIndex+2 read 0xFF then 0 is
                     // treated as empty and the key is disabled; a null code disables every mapped
                     // key.
-                    if (code == null || keyMap.startIndex < code.length - 1
+                    if (code == null || keyMap.startIndex < code.length - 2
                             && (code[keyMap.startIndex + 1] & 0xFF) == 0xFF && code[keyMap.startIndex + 2] == 0) {
                         setViewActivate(view1, false);
                     }
