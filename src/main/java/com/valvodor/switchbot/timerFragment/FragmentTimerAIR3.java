@@ -166,6 +166,9 @@ public class FragmentTimerAIR3 extends BaseRemoteTimerFragment {
             return;
         }
         mode = modeList.indexOf(generalMode2Air3Mode(((AIR) mIR).mMode));
+        if (mode < 0) {
+            mode = 0;
+        }
         tempList = getTempList(modeList.get(mode));
         windList = getWindList(modeList.get(mode));
         wind = generalWindSpeed2Air3WindSpeed(((AIR) mIR).mWindRate);
