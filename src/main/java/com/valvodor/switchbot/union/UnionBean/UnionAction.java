@@ -249,7 +249,7 @@ public class UnionAction extends UnionMethod implements Serializable{
                 }
 
                 String windmode;
-                if(modeSet2[1].equals("1")){
+                if(modeSet2.length > 1 && modeSet2[1].equals("1")){
                     windmode = getString(R.string.text_fan_mode_straight);
                 }else{
                     windmode = getString(R.string.text_fan_mode_nature);
