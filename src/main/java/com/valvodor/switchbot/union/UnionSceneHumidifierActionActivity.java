@@ -182,7 +182,7 @@ public class UnionSceneHumidifierActionActivity extends BaseActivity {
         // The listener is removed first so setProgress does not fire onProgressChanged. That
         // callback would apply the +40/+1 offset again, and initView runs again on every redraw.
         mControlSeekbar.setOnSeekBarChangeListener(null);
-        mControlSeekbar.setProgress(seekBarValue);
+        mControlSeekbar.setProgress(WoHumidifierDevice.retIsModeAuto(gearPosition) == 1 ? seekBarValue : seekBarValue - 1);
         changeProgress(WoHumidifierDevice.retIsModeAuto(gearPosition) == 1 ? seekBarValue + 40 : seekBarValue);
         mControlSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
