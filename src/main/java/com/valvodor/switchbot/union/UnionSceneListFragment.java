@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -186,6 +187,10 @@ public class UnionSceneListFragment extends Fragment {
             @Override
             public void success(ArrayList arrayList) {
                 mDialog.dismiss();
+                final FragmentActivity activity = UnionSceneListFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // Widget data is cleared before the lists are rebuilt, so widgets show nothing
                 // stale. sendUpdateBroadCast runs only after every manual scene has been saved
                 // again.
@@ -206,11 +211,11 @@ public class UnionSceneListFragment extends Fragment {
                         UnionSceneListFragment.this.autoScenes.add(index, (UnionScene) arrayList.get(i));
                     }
                 }
-                WidgetObject.sendUpdateBroadCast(getActivity());
+                WidgetObject.sendUpdateBroadCast(activity);
 
                 // The adapters are replaced and attached on the UI thread because this callback
                 // may arrive on another thread.
-                UnionSceneListFragment.this.getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         UnionSceneListFragment.this.autoAdapter = new UnionBasicAdapter(autoScenes);
@@ -218,6 +223,9 @@ public class UnionSceneListFragment extends Fragment {
                         UnionSceneListFragment.this.autoAdapter.notifyDataSetChanged();
                         UnionSceneListFragment.this.manualAdapter.notifyDataSetChanged();
 
+                        if (getView() == null) {
+                            return;
+                        }
                         initViews();
                     }
                 });
