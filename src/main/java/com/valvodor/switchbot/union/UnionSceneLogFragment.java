@@ -346,8 +346,8 @@ public class UnionSceneLogFragment extends Fragment {
 
     private void loadMoreData() {
         Log.d(TAG, "loadMoreData: ");
-        // Waits 2 s before fetching. When offline, nothing in the runnable runs, so the loading
-        // state set on the refresh view is never cleared and load_more_text stays hidden.
+        // Waits 2 s before fetching. When offline, the runnable only clears the loading state set
+        // on the refresh view and shows load_more_text again.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -380,6 +380,11 @@ public class UnionSceneLogFragment extends Fragment {
                     }
                 }
 
+                } else {
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setLoading(false);
+                    }
+                    load_more_text.setVisibility(View.VISIBLE);
                 }
             }
         }, (long) (2 * 1000));
