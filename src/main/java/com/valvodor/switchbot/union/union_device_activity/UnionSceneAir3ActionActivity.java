@@ -251,6 +251,9 @@ public class UnionSceneAir3ActionActivity extends UnionSceneBaseRemoteActivity {
         }
 
         mode = modeList.indexOf(generalMode2Air3Mode(((AIR) mIR).mMode));
+        if (mode < 0) {
+            mode = 0;
+        }
         tempList = getTempList(modeList.get(mode));
         windList = getWindList(modeList.get(mode));
 
