@@ -72,7 +72,7 @@ public class UnionSceneBaseRemoteActivity extends BaseActivity {
         if (event.getMethod().getType().equals(customActionType)) {
             mDbItemType = 2;
         }
-        if (mRemoteItem != null && !mRemoteItem.keyMap.isEmpty()) {
+        if (mRemoteItem != null && mRemoteItem.keyMap != null && !mRemoteItem.keyMap.isEmpty()) {
             mDbItemType = 1;
         }
         View.OnClickListener listener = v -> viewClickEvent(v, actionType);
