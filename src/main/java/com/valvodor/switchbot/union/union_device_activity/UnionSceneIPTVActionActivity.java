@@ -151,13 +151,14 @@ public class UnionSceneIPTVActionActivity extends UnionSceneBaseRemoteActivity {
         // sending a key itself.
         mTextIptvNumber.setActivated(true);
 
-        // The menu key has a click binding below but is never added to mViewList, so the base
-        // class's per-key handling does not cover it.
+        // The fixed keys, the menu key among them, are added to mViewList so the base class's
+        // per-key handling covers them.
         mViewList.add(mTextIptvMute);
         mViewList.add(mTextIptvPower);
         mViewList.add(mTextIptvVolAdd);
         mViewList.add(mTextIptvVolSub);
         mViewList.add(mTextIptvBack);
+        mViewList.add(mTextIptvMenu);
         mViewList.add(mTextIptvChAdd);
         mViewList.add(mTextIptvUp);
         mViewList.add(mTextIptvOk);
