@@ -70,7 +70,7 @@ public class DeviceArrayList extends ArrayList<WoDevice> {
      * @param device 设备
      */
     public synchronized void addPairedItem(WoDevice device) {
-        if (mPairedList.isEmpty() && mLinkerList.isEmpty()) {//如果先添加连接器，其次添加非连接器设备
+        if (mPairedTitleNumber == 0) {//如果先添加连接器，其次添加非连接器设备
             addPairedDevice();
         }
         // Paired devices follow all linkers.
@@ -168,11 +168,11 @@ public class DeviceArrayList extends ArrayList<WoDevice> {
         mLinkerList.clear();
         mLinkerNumber = 0;
         //todo 如果全部被删除
-        if (mPairedList.size() == 1 && mLinkerList.size() == 0) {
+        if (mPairedList.isEmpty() && mPairedDevice != null) {
             super.remove(mPairedDevice);
             mPairedTitleNumber--;
         }
-        if (mLinkerList.isEmpty()) {
+        if (mPairedList.isEmpty()) {
             if (mPairedDevice != null) {
                 super.remove(mPairedDevice);
                 mPairedTitleNumber = 0;
@@ -225,7 +225,7 @@ public class DeviceArrayList extends ArrayList<WoDevice> {
      */
     private synchronized void removeFromUnPaired(WoDevice device) {
         if (mUnPaireList.size() == 1) {
-            super.remove(mPairedDevice);
+            super.remove(mUnPaireList.remove(0));
             mUnPairedTitleNumber--;
         }
         super.remove(device);
