@@ -1179,10 +1179,13 @@ public final class LocalData {
     public <V> HashMap<String, V> getHashMapData(Class<V> clz) {
         String json = context.getSharedPreferences("plug_update_device", Context.MODE_PRIVATE).getString("recognizeUserMap", "");
         HashMap<String, V> map = new HashMap<String, V>();
+        if (TextUtils.isEmpty(json)) {
+            return map;
+        }
         Gson gson = new Gson();
         JsonParser jsonParser = new JsonParser();
-        // getAsJsonObject throws when the stored JSON is not an object, so the result of parsing
-        // "" when nothing is saved matters here.
+        // getAsJsonObject throws when the stored JSON is not an object, so "" when nothing is
+        // saved returns the empty map above instead of being parsed.
         JsonObject jsonObject = jsonParser.parse(json).getAsJsonObject();
         map.put("recognizeUserMap", gson.fromJson(jsonObject, clz));
         Log.d("getHashMapData", "getHashMapData-------------------" + jsonObject.toString());
