@@ -108,8 +108,11 @@ public class SocketThread extends Thread {
                 InputStream is = socket.getInputStream();
                 byte[] buffer = new byte[100];
                 // The device's greeting must arrive before any queued message is sent; read
-                // returns -1 on EOF, which makes the String constructor throw.
+                // returns -1 on EOF, which is reported as an IOException.
                 int length = is.read(buffer);
+                if (length < 0) {
+                    throw new IOException("Connection closed by device");
+                }
 
                 String response = new String(buffer, 0, length);
 
@@ -143,6 +146,9 @@ public class SocketThread extends Thread {
                     printer.write(mesage);
                     printer.flush();
                     int tmp = is.read(buffer);
+                    if (tmp < 0) {
+                        throw new IOException("Connection closed by device");
+                    }
 
                     String receive = new String(buffer, 0, tmp);
                     if (mConnectListener != null) {
