@@ -2080,7 +2080,7 @@ public class WoUtils {
         if (startIndex >= endIndex) {
             list.add(list.size(), string.substring(startIndex));
         } else if (startIndex < string.length()) {
-            list.add(list.size(), string.substring(startIndex, endIndex));
+            list.add(list.size(), string.substring(startIndex, string.startsWith(divider, endIndex) ? endIndex : string.length()));
         }
         String[] strings = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
