@@ -1,5 +1,6 @@
 package com.valvodor.switchbot.wodevice;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -118,15 +119,15 @@ public class DeviceLogBaseFragment extends SettingBasicFragment implements
                 mDialog.dismiss();
                 // The callback may arrive off the main thread; adapter changes must happen on the
                 // UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setList(resetList(bodyBean));
-                        // The same response is appended ten more times, so each record shows
-                        // eleven times.
-                        for (int a = 0; a < 10; a++) {
-                            adapter.addMore(resetList(bodyBean));
-                        }
+                        ArrayList<ExecuteRecordItem> data = resetList(bodyBean);
+                        adapter.setList(data != null ? data : new ArrayList<ExecuteRecordItem>());
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -161,11 +162,18 @@ public class DeviceLogBaseFragment extends SettingBasicFragment implements
             @Override
             public void success(final ArrayList bodyBean) {
                 mDialog.dismiss();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // resetList returns null for an empty page, and addAll on null throws.
-                        adapter.addMore(resetList(bodyBean));
+                        ArrayList<ExecuteRecordItem> more = resetList(bodyBean);
+                        if (more != null) {
+                            adapter.addMore(more);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
