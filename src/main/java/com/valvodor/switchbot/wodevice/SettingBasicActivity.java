@@ -890,8 +890,8 @@ public class SettingBasicActivity extends BaseBleScanAndIotActivity implements
      * BLEStatus and RevBytes.
      */
     public void setWoSingleCommunication(byte[] req) {
-        Logger.i("SettingBasicActivity", "Setting req:" + WoUtils.bytesToHexStringWithoutBlank(req));
-        WoUtils.logInstalBugAndFirebase("Setting req:" + WoUtils.bytesToHexStringWithoutBlank(req));
+        Logger.i("SettingBasicActivity", "Setting req length:" + (req == null ? 0 : req.length));
+        WoUtils.logInstalBugAndFirebase("Setting req length:" + (req == null ? 0 : req.length));
         clearFlag();
         switch (mCommunicationType) {
             case 0: // BLE
@@ -2858,10 +2858,12 @@ public class SettingBasicActivity extends BaseBleScanAndIotActivity implements
         }
 
         private void writeStartWifiOTA() {
-            // A version below 1 means no upgrade target, so nothing is sent and the state is not
-            // advanced.
+            // A version below 1 means no upgrade target, so nothing is sent and the sequence ends
+            // as a failure.
             if (mItem.getUpgradeVersion(1) < 1) {
                 showErrorMessage("can't upgrade firmware");
+                doNeedFinish = true;
+                popNextState(true);
                 return;
             }
 
@@ -4901,10 +4903,18 @@ public class SettingBasicActivity extends BaseBleScanAndIotActivity implements
          * least two entries, and a count of zero skips that group.
          */
         void setAllBotCustomizeParam(WoDevice woDevice) {
+            int startPos = current_pos;
             for (int i = 0; i < 2; i++) {
                 for (int j = 0; j < woDevice.botCustomizeActionNum[i]; j++) {
+                    current_pos = startPos;
                     setBotCustomizeParam(woDevice, i, j);
+                    if (current_pos == startPos) {
+                        return;
+                    }
                 }
+            }
+            if (current_pos == startPos) {
+                popNextState(false);
             }
         }
 
@@ -6336,11 +6346,11 @@ public class SettingBasicActivity extends BaseBleScanAndIotActivity implements
                 }
             });
 
+            // Cleared once before the loop, so after the loop a true value means some executed
+            // step flagged a failure.
+            doNeedFinish = false;
             // 30 ends the state loop
             do {
-                // Cleared on every pass, so after the loop it holds only what the last executed
-                // step set. A true value there means the sequence ended in failure.
-                doNeedFinish = false;
                 switch (currentState) {
                     case 28:
                         connectDevice();
