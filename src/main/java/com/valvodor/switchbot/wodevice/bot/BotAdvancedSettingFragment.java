@@ -288,9 +288,11 @@ public class BotAdvancedSettingFragment extends SettingBasicFragment {
 
                                 @Override
                                 public void fail(int errorCode, int errorCodeDetail) {
-                                    // Only the switch goes back on failure.
-                                    // mWoDevice.inverseDirection keeps the value that was sent.
-                                    mInverseDirectionView.setBtCheckNoEvent(!isChecked);
+                                    // On failure the switch and mWoDevice.inverseDirection go back.
+                                    mWoDevice.inverseDirection = !isChecked;
+                                    if (mInverseDirectionView != null) {
+                                        mInverseDirectionView.setBtCheckNoEvent(!isChecked);
+                                    }
                                 }
                             });
                         })
@@ -401,9 +403,12 @@ public class BotAdvancedSettingFragment extends SettingBasicFragment {
                         @Override
                         public void fail(int errorCode, int errorCodeDetail) {
                             // On failure both the mode switch and the card go back to the previous
-                            // mode. mWoDevice.isDualStateMode and deviceMode still hold the new
-                            // values, because they were set before the call.
-                            mAddOnView.setBtCheckNoEvent(!isChecked);
+                            // mode. mWoDevice.isDualStateMode and deviceMode go back as well.
+                            mWoDevice.isDualStateMode = !isChecked;
+                            mWoDevice.deviceMode = mWoDevice.isDualStateMode ? 1 : 0;
+                            if (mAddOnView != null) {
+                                mAddOnView.setBtCheckNoEvent(!isChecked);
+                            }
                             changeInverseView(!isChecked);
                         }
                     });
