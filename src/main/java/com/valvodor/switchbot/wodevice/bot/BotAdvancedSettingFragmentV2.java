@@ -367,14 +367,14 @@ public class BotAdvancedSettingFragmentV2 extends SettingBasicFragment {
                     mActivity.onFragmentInteraction(9, "", mWoDevice, new OnSettingFragmentListener.ResultCallback() {
                         @Override
                         public void success(String msg, WoDevice device) {
-
+                            inverse = isChecked;
                         }
 
                         @Override
                         public void fail(int err_code, int extra_code) {
-                            // The device did not accept the new direction, so the switch returns
-                            // to its previous state. mWoDevice.inverseDirection keeps the value
-                            // set before the call.
+                            // The device did not accept the new direction, so the switch and
+                            // mWoDevice.inverseDirection return to their previous state.
+                            mWoDevice.inverseDirection = !isChecked;
                             setSwitchCheckedNoEvent(mInverseSwitch, !isChecked, inverseListener);
                         }
                     });
@@ -517,6 +517,8 @@ public class BotAdvancedSettingFragmentV2 extends SettingBasicFragment {
                     // Mode 0 (press) clears the dual-state flag; modes 1 and 2 set it. deviceMode
                     // is written only for firmware that supports customize, so older devices keep
                     // only the boolean.
+                    final boolean oldDualStateMode = mWoDevice.isDualStateMode;
+                    final int oldDeviceMode = mWoDevice.deviceMode;
                     mWoDevice.isDualStateMode = mode == 0 ? false : true;
                     if (canCustomize) {
                         mWoDevice.deviceMode = mode;
@@ -533,6 +535,8 @@ public class BotAdvancedSettingFragmentV2 extends SettingBasicFragment {
                         public void fail(int err_code, int extra_code) {
                             // The error codes are appended to the message, for example "…;3;0" for
                             // err_code 3 and extra_code 0.
+                            mWoDevice.isDualStateMode = oldDualStateMode;
+                            mWoDevice.deviceMode = oldDeviceMode;
                             String msg = getString(R.string.error_try_again) + ";" + err_code + ";" + extra_code;
                             showMessage(msg);
                         }
