@@ -165,7 +165,7 @@ public class BotCustomizeActionFragment extends SettingBasicFragment implements 
             public void onClick(View view) {
                 // This guard matches the cap in initView, in case a click arrives before the
                 // button is disabled.
-                if (adapter.list.size() > 9) {
+                if (adapter == null || adapter.list.size() > 9) {
                     return;
                 }
                 isChange = true;
@@ -680,7 +680,7 @@ public class BotCustomizeActionFragment extends SettingBasicFragment implements 
             // With zero minutes the seconds list is shifted by one, so stored seconds map to index
             // minus one. Example: an interval of 5 gives firstIndex 0 and secondIndex 5, and the
             // picker is set to 4, which displays "5 seconds" once shifted.
-            numberPickerSecond.setValue(numberPickerFirst.getValue() == 0 ? secondIndex-1 : secondIndex);
+            numberPickerSecond.setValue(!isSupportMinutes && showPickerFirst && numberPickerFirst.getValue() == 0 ? secondIndex-1 : secondIndex);
         }
         String[] finalSecond = second;
         // With zero minutes selected the second picker starts at 1 second
