@@ -231,12 +231,12 @@ public class BotRenameFragment extends SettingBasicFragment {
 
     /**
      * Rebuilds the name from the three group tags through a format string, which overwrites
-     * anything typed. A tag never set is null and is passed to the format as null.
+     * anything typed. A tag never set is null and is passed to the format as an empty string.
      */
     private void updateName() {
-        String sRoomName = (String) mRoomFlexBoxLayout.getTag();
-        String stype = (String) mTypeFlexBoxLayout.getTag();
-        String szIndex = (String) mIndexFlexBoxLayout.getTag();
+        String sRoomName = mRoomFlexBoxLayout.getTag() == null ? "" : (String) mRoomFlexBoxLayout.getTag();
+        String stype = mTypeFlexBoxLayout.getTag() == null ? "" : (String) mTypeFlexBoxLayout.getTag();
+        String szIndex = mIndexFlexBoxLayout.getTag() == null ? "" : (String) mIndexFlexBoxLayout.getTag();
         String shortName = getActivity().getResources().getString(R.string.rename_text_format);
         shortName = String.format(Locale.getDefault(), shortName, sRoomName, stype, szIndex);
         mNameEt.setText(shortName);
