@@ -222,6 +222,7 @@ public class BotSettingActivity extends SettingBasicActivity implements OnSettin
 
                     @Override
                     public void fail(int backStatus, int errorCode) {
+                        showBleError(backStatus);
                     }
                 })).start();
                 break;
@@ -243,6 +244,7 @@ public class BotSettingActivity extends SettingBasicActivity implements OnSettin
 
                     @Override
                     public void fail(int backStatus, int errorCode) {
+                        showBleError(backStatus);
                     }
                 })).start();
                 break;
