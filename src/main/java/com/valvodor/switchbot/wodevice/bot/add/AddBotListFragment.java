@@ -96,9 +96,9 @@ public class AddBotListFragment extends Fragment implements SwipeRefreshLayout.O
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An explicit tap wins; otherwise the row that onBindViewHolder auto-selected is
-                // used. If neither is set, Next does nothing.
-                if (selectDevice != null) {
+                // An explicit tap wins while that device is still listed; otherwise the row that
+                // onBindViewHolder auto-selected is used. If neither is set, Next does nothing.
+                if (selectDevice != null && showDevices.contains(selectDevice)) {
                     mListener.onFragmentInteraction(0, selectDevice.mDeviceMac);
                 }else if(firstDevice != null){
                     synchronized (firstDevice){
