@@ -194,6 +194,9 @@ public class CurtainControlFragment extends SettingBasicFragment {
 		lottie_view_l.setAnimation(R.raw.curtain_motion_l);
 		lottie_view_r.setImageAssetsFolder("images_r/");
 		lottie_view_r.setAnimation(R.raw.curtain_motion_r);
+		if (woCurtainDevice == null) {
+			return view;
+		}
 		initView();
 		initData();
 		return view;
