@@ -159,7 +159,9 @@ public class CurtainLightSensitiveFragment extends SettingBasicFragment implemen
         lightSensitives.clear();
         // The list is cleared first, so reloading when the fragment is shown again does not
         // duplicate rules.
-        Collections.addAll(lightSensitives, woCurtainDevice.getLightSensitive());
+        if (woCurtainDevice.getLightSensitive() != null) {
+            Collections.addAll(lightSensitives, woCurtainDevice.getLightSensitive());
+        }
         // The adapter holds this same list, so edits made in the rows are what saveLightSensitive
         // reads back.
         adapter = new CurtainLightSensitiveAdapter(lightSensitives);
@@ -327,8 +329,10 @@ public class CurtainLightSensitiveFragment extends SettingBasicFragment implemen
 
             @Override
             public void fail(int code, int msgId) {
-                getActivity().runOnUiThread(() -> showMessage(getString(R.string.error_try_again)));
-                getActivity().onBackPressed();
+                getActivity().runOnUiThread(() -> {
+                    showMessage(getString(R.string.error_try_again));
+                    getActivity().onBackPressed();
+                });
             }
         });
     }
@@ -464,10 +468,11 @@ public class CurtainLightSensitiveFragment extends SettingBasicFragment implemen
                 // the half hour.
                 calendar.add(Calendar.MINUTE, -30);
                 int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-                // The label hour is the current hour minus the last sample's hour plus the x
-                // value. Adding 48 keeps the value positive before the modulo. For example, hour
-                // 14, maxHour 5 and x 3 give (14 - 5 + 3 + 48) % 24 = 12, shown as "12:00".
-                return String.format(Locale.getDefault(), "%2.0f:00", (currentHour - maxHour + value + 48) % 24);
+                // The label hour is the current hour minus the last sample's hour plus the first
+                // sample's hour and the x value. Adding 48 keeps the value positive before the
+                // modulo. For example, hour 14, maxHour 5, baseHour 0 and x 3 give
+                // (14 - 5 + 0 + 3 + 48) % 24 = 12, shown as "12:00".
+                return String.format(Locale.getDefault(), "%2.0f:00", (currentHour - maxHour + baseHour + value + 48) % 24);
             }
         });
 
@@ -496,15 +501,16 @@ public class CurtainLightSensitiveFragment extends SettingBasicFragment implemen
         Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.add(Calendar.MINUTE, -30);
         // Steps back from now by the distance between the last sample and the right edge of the
-        // view. For example, maxHour 5 and a visible max x of 3 give a shift of -((5 - 3 + 48) %
-        // 24) = -2 hours.
-        maxCalendar.add(Calendar.HOUR, Math.round(-((maxHour - maxVisileX + 48) % 24)));
+        // view. For example, maxHour 5, baseHour 0 and a visible max x of 3 give a shift of
+        // -((5 - 0 - 3 + 48) % 24) = -2 hours.
+        maxCalendar.add(Calendar.HOUR, Math.round(-((maxHour - baseHour - maxVisileX + 48) % 24)));
         // Minutes are always printed as 30 to match the half-hour offset above.
         String maxTimeStr = String.format(Locale.getDefault(), "%02d:%02d\n%04d-%02d-%02d", maxCalendar.get(Calendar.HOUR_OF_DAY), 30, maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH) + 1, maxCalendar.get(Calendar.DAY_OF_MONTH));
-        // This is the same Calendar instance, so the next shift is applied on top of the time
-        // already moved back for the end label.
-        Calendar minCalendar = maxCalendar;
-        minCalendar.add(Calendar.HOUR, Math.round(-((maxHour - minVisileX + 48) % 24)));
+        // A separate Calendar is used, so the start shift is measured from the same
+        // half-hour-back time as the end label.
+        Calendar minCalendar = Calendar.getInstance();
+        minCalendar.add(Calendar.MINUTE, -30);
+        minCalendar.add(Calendar.HOUR, Math.round(-((maxHour - baseHour - minVisileX + 48) % 24)));
         String minTimeStr = String.format(Locale.getDefault(), "%02d:%02d\n%04d-%02d-%02d", minCalendar.get(Calendar.HOUR_OF_DAY), 30, minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH) + 1, minCalendar.get(Calendar.DAY_OF_MONTH));
         mTimeStartTv.setText(minTimeStr);
         mTimeEndTv.setText(maxTimeStr);
