@@ -194,7 +194,9 @@ public class CurtainLightSensitiveFragmentV2 extends SettingBasicFragment implem
 
     private void initData() {
         lightSensitives.clear();
-        Collections.addAll(lightSensitives, woCurtainDevice.getLightSensitive());
+        if (woCurtainDevice.getLightSensitive() != null) {
+            Collections.addAll(lightSensitives, woCurtainDevice.getLightSensitive());
+        }
 
         adapter = new CurtainLightSensitiveV2Adapter(lightSensitives);
         mRecyclerView.setAdapter(adapter);
@@ -309,6 +311,9 @@ public class CurtainLightSensitiveFragmentV2 extends SettingBasicFragment implem
         });
 
         int index = woCurtainDevice.getLightSensitiveSourceDeviceIndex();
+        if (index >= woCurtainDevice.getCurtainGroup().length) {
+            index = 0;
+        }
         int type = woCurtainDevice.getLightSensitiveSourceDeviceDeviceType();
 
         // The stored type defaults to 0 for a curtain never seen before. If the device reports a
