@@ -112,10 +112,10 @@ public class CurtainLightSensitiveIfFragment extends SettingBasicFragment {
                 break;
             }
         }
-        // Leaving the screen does not return from here, so a missing entry still leads to a null
-        // dereference just below.
+        // A missing entry leaves the screen and returns here, so nothing below reads it.
         if(theLightSensitive == null) {
             getActivity().onBackPressed();
+            return;
         }
 
         // Mode 1 means "higher than"; any other value shows "lower than", and postSetting writes 2
