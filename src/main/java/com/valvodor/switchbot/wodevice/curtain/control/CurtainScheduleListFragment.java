@@ -347,6 +347,9 @@ public class CurtainScheduleListFragment extends SettingBasicFragment implements
     public boolean onBackPressed() {
         if (isDeleteStatus) {
             isDeleteStatus = false;
+            for (CurtainTimerListObject o : timers) {
+                o.isDeleteStatus = false;
+            }
             initView();
             return true;
         } else {
