@@ -299,10 +299,10 @@ public class CurtainUserGuideRomanV3Activity extends BaseActivity {
                 objectJson.put("device_mac", mItem.mDeviceMac.replace(":", ""));
                 objectJson.put("device_mode", "rrail");
                 objectJson.put("device_version", "rod-2.0");
-                // type has range 1..5 here, so index type-1 maps to curtainsytleText. When type is
-                // 0, index 0 is used, which is the grommet entry.
-                if(type>0) objectJson.put("device_style", curtainsytleText[type-1]);
-                else objectJson.put("device_style", curtainsytleText[type]);
+                // For type 1..5, index type-1 maps to curtainsytleText. Any other type uses
+                // index 0, which is the grommet entry, matching the grommet guide fallback.
+                if(type>0 && type<=BACK_TAB) objectJson.put("device_style", curtainsytleText[type-1]);
+                else objectJson.put("device_style", curtainsytleText[0]);
 
             } catch (JSONException e) {
                 e.printStackTrace();
