@@ -45,6 +45,8 @@ public class CurtainUserGuideRomanVersionActivity extends BaseActivity {
 
     private AlertDialog versionAlertDialog;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,8 +60,8 @@ public class CurtainUserGuideRomanVersionActivity extends BaseActivity {
 
 
         // The version tip dialog appears 500 ms after creation and cannot be cancelled, so the
-        // user has to tap OK. The delayed run is not cancelled if the activity finishes first.
-        new Handler().postDelayed(new Runnable() {
+        // user has to tap OK. The delayed run is cancelled when the activity is destroyed.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String message = BaseApplication.getContext().getString(R.string.curtain_edition_tip);
@@ -74,6 +76,12 @@ public class CurtainUserGuideRomanVersionActivity extends BaseActivity {
                         .show();
             }
         }, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initData(){
