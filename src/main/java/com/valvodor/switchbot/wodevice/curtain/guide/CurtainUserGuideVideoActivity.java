@@ -102,9 +102,8 @@ public class CurtainUserGuideVideoActivity extends BaseActivity {
     }
 
     /**
-     * Also called again from onActivityResult after calibration returns without success, because
-     * onStop released the previous player; each call builds a fresh player and registers the cache
-     * listener again.
+     * Also called again from onStart (or onActivityResult) after onStop released the previous
+     * player; each call builds a fresh player and registers the cache listener again.
      */
     private void initView() {
         HttpProxyCacheServer proxy = BaseApplication.Instance().getProxy();
@@ -221,6 +220,15 @@ public class CurtainUserGuideVideoActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         simpleExoPlayer.release();
+        simpleExoPlayer = null;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (simpleExoPlayer == null) {
+            initView();
+        }
     }
 
     @Override
@@ -240,9 +248,11 @@ public class CurtainUserGuideVideoActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 }else{
-                    // Rebuilds the player, since the one used before calibration was released in
+                    // Rebuilds the player if onStart has not already replaced the one released in
                     // onStop.
-                    initView();
+                    if (simpleExoPlayer == null) {
+                        initView();
+                    }
                 }
             default:
                 break;
