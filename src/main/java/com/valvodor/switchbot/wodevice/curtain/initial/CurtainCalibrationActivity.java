@@ -207,7 +207,7 @@ public class CurtainCalibrationActivity extends SettingBasicActivity {
                         extraDevMac = inWriteParams[0];
                         // Array length is the group's links plus the incoming links minus one;
                         // every slot must be filled or insertItems gets null entries.
-                        final WoCurtainDevice[] inWriteDevicePerId = new WoCurtainDevice[(((WoCurtainDevice) woDevice).deviceLinks.size() + initDeviceLinks.size() - 1)];
+                        final WoBasicDevice[] inWriteDevicePerId = new WoBasicDevice[(((WoCurtainDevice) woDevice).deviceLinks.size() + initDeviceLinks.size() - 1)];
                         int count = 0;
                         try {
                             final ArrayList<String> deviceLinks = ((WoCurtainDevice) woDevice).getDeviceLinks();
@@ -296,7 +296,7 @@ public class CurtainCalibrationActivity extends SettingBasicActivity {
                     public void success(String content) {
                         mItem = tempWoDevice;
                         if (fi instanceof CurtainTwoSideModeFragment) {
-                            if (!TextUtils.isEmpty(content) && content.equals("right")) {
+                            if (!TextUtils.isEmpty(value) && value.equals("right")) {
                                 ((CurtainTwoSideModeFragment) fi).lockOrUnlockSwitchAndIv(true, true);
                             } else {
                                 ((CurtainTwoSideModeFragment) fi).lockOrUnlockSwitchAndIv(true, false);
