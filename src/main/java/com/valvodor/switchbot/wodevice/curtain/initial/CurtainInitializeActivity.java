@@ -407,10 +407,11 @@ public class CurtainInitializeActivity extends SettingBasicActivity {
                         Logger.i(TAG, "errorCode:" + errorCode);
                         runOnUiThread(() -> CurtainInitializeActivity.this.showBleError(commandSource));
                         WoUtils.logInstalBugAndFirebase("窗帘校准错误,将重试或者返回首页 errorCode:" + errorCode);
-                        // The dialog is built on the write thread that calls fail(); Retry calls
+                        // The dialog is built on the UI thread, posted from the write thread that
+                        // calls fail(); Retry calls
                         // onFragmentInteraction again with the same arguments, so each further
                         // failure opens another dialog.
-                        new MaterialDialog.Builder(CurtainInitializeActivity.this)
+                        runOnUiThread(() -> new MaterialDialog.Builder(CurtainInitializeActivity.this)
                                 .content(getString(R.string.text_calibration_fail))
                                 .positiveText(getString(R.string.retry))
                                 .negativeText(getString(R.string.back_to_homepage))
@@ -428,7 +429,7 @@ public class CurtainInitializeActivity extends SettingBasicActivity {
                                     CurtainInitializeActivity.this.finish();
                                 })
                                 .build()
-                                .show();
+                                .show());
                     }
                 })).start();
                 break;
