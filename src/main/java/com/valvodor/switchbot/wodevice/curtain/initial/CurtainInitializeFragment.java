@@ -77,6 +77,8 @@ public class CurtainInitializeFragment extends SettingBasicFragment implements I
 
 	private boolean isOpenCurtain = false;
 
+	private ValueAnimator mCurtainAnimator;
+
 	private Unbinder unbinder;
 
 	// 双轨同时初始化该值才有效
@@ -462,9 +464,13 @@ public class CurtainInitializeFragment extends SettingBasicFragment implements I
 	private void setCurtainImageOpen(boolean isOpen) {
 		isOpenCurtain = isOpen;
 
-		// Runs forever over 10 seconds, reversing direction for closing; a new animator is started
-		// on each call without stopping the previous one.
+		// Runs forever over 10 seconds, reversing direction for closing; each call stops the
+		// previous animator before starting a new one.
+		if (mCurtainAnimator != null) {
+			mCurtainAnimator.cancel();
+		}
 		ValueAnimator animator = ValueAnimator.ofFloat(isOpen ? 1.0f : 0.0f, isOpen ? 0.0f : 1.0f).setDuration(10000);
+		mCurtainAnimator = animator;
 		animator.setRepeatMode(ValueAnimator.RESTART);
 		animator.setRepeatCount(ValueAnimator.INFINITE);
 
@@ -485,6 +491,15 @@ public class CurtainInitializeFragment extends SettingBasicFragment implements I
 
 	private int nextPage(int page) {
 		return page + 2;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mCurtainAnimator != null) {
+			mCurtainAnimator.cancel();
+			mCurtainAnimator = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
