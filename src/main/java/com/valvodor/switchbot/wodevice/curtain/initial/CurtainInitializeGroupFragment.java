@@ -88,6 +88,7 @@ public class CurtainInitializeGroupFragment extends SettingBasicFragment impleme
     private int deviceIndex = 0; // 0 / 1
     private int leftDirection;
     private int rightDirection;
+    private ValueAnimator mCurtainAnimator;
 
     public static CurtainInitializeGroupFragment newInstance(WoDevice woDevice, WoDevice extraItem, int page,
                                                              int confirm, int mainDeviceDir, int calibrateSource) {
@@ -303,7 +304,11 @@ public class CurtainInitializeGroupFragment extends SettingBasicFragment impleme
 
                                 @Override
                                 public void fail(int code, int subtype) {
-
+                                    final FragmentActivity activity = getActivity();
+                                    if (activity != null) {
+                                        showMessage(activity.getString(R.string.error_try_again));
+                                    }
+                                    mPage = prePage(mPage);
                                 }
                             });
                         }
@@ -536,13 +541,26 @@ public class CurtainInitializeGroupFragment extends SettingBasicFragment impleme
         isOpenCurtain = isOpen;
         // The Lottie progress is driven by hand over 10 seconds in a loop. It runs from 1 to 0
         // while opening and from 0 to 1 while closing. A new animator is started on every page
-        // change, and earlier ones are never cancelled.
+        // change, and the previous one is cancelled first.
+        if (mCurtainAnimator != null) {
+            mCurtainAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(isOpen ? 1.0f : 0.0f, isOpen ? 0.0f : 1.0f)
                 .setDuration(10000);
+        mCurtainAnimator = animator;
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(animation -> mLottieView.setProgress((Float) animation.getAnimatedValue()));
         animator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCurtainAnimator != null) {
+            mCurtainAnimator.cancel();
+            mCurtainAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
