@@ -128,6 +128,15 @@ public class CurtainInitializeTestFragment extends SettingBasicFragment implemen
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCurtainAnimator != null) {
+            mCurtainAnimator.cancel();
+            mCurtainAnimator = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initListener() {
         // Fully open succeeds: open-end adjust and fully close become available, and fully open
         // and close-end adjust are disabled.
@@ -322,8 +331,7 @@ public class CurtainInitializeTestFragment extends SettingBasicFragment implemen
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(open ? 1f : 0f, open ? 0f : 1f)
                 .setDuration(10000);
         valueAnimator.addUpdateListener((valueAnimator1) -> {
-            // The animator is never cancelled when the view goes away, so this listener can still
-            // run after unbind.
+            // The animator is cancelled when the view is destroyed, so this listener stops with it.
             mLottieView.setProgress((Float) valueAnimator1.getAnimatedValue());
         });
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
