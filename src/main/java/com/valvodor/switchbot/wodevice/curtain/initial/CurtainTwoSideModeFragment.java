@@ -227,8 +227,9 @@ public class CurtainTwoSideModeFragment extends SettingBasicFragment {
         // curtain.
         mAddCurtainIv.setOnClickListener(v -> mActivity.onFragmentInteraction(1000, null, woCurtainDevice, null));
         mPositionRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            // This local shadows the field; it is the chosen partner. It relies on selectDevice
-            // already pointing into curtainList.
+            // This local shadows the field; it is the chosen partner. With no candidates there is
+            // no partner to show; otherwise selectDevice already points into curtainList.
+            if (curtainList.isEmpty()) return;
             WoCurtainDevice woCurtainDevice = curtainList.get(selectDevice);
             // Left checked puts the partner first and this curtain second; right checked puts this
             // curtain first.
