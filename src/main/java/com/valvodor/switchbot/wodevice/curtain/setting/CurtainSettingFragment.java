@@ -130,7 +130,9 @@ public class CurtainSettingFragment extends SettingBasicFragment {
         unbinder = ButterKnife.bind(this, view);
 
         //初始化fragment
-        initData();
+        if (woCurtainDevice != null) {
+            initData();
+        }
 
         try {
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle(
