@@ -217,11 +217,11 @@ public class FanBasicControlFragment extends SettingBasicFragment implements IOn
 
     /**
      * Copies device state into the fields and rebuilds the listeners and widgets. It does nothing
-     * when no device was passed in. The fan counts as off when it reports off and also when it is
-     * unavailable.
+     * when no device was passed in or when the views are not bound. The fan counts as off when it
+     * reports off and also when it is unavailable.
      */
     public void initViewDatas() {
-        if (mWoDevice == null) {
+        if (mWoDevice == null || mSwipeRefreshLayout == null) {
             return;
         }
         IS_FAN_POWER_OFF = mWoDevice.mIsStatusOff || !mWoDevice.mFanAvailable;
@@ -253,13 +253,17 @@ public class FanBasicControlFragment extends SettingBasicFragment implements IOn
                     public void success(String successString, WoDevice device) {
                         mWoDevice.mFanAvailable = true;
                         initViewDatas();
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
 
                     @Override
                     public void fail(int errorCode, int textMsg) {
                         mWoDevice.mFanAvailable = false;
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
             }
@@ -978,7 +982,7 @@ public class FanBasicControlFragment extends SettingBasicFragment implements IOn
         super.onDestroyView();
 
         // The views are released here. Device callbacks that arrive later still call
-        // initViewDatas.
+        // initViewDatas, which returns early while the views are not bound.
         unbinder.unbind();
     }
 
