@@ -54,6 +54,11 @@ public class FanControlActivity extends SettingBasicActivity {
         for (int i = 0; i < 5; i++) {
             mItem.mFanTimers[i] = new WoDevice.FanTimerItem();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // Receives BLE status broadcasts sent in-process. The matching unregister is in onStop.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BLE_MESSAGE_COMMAND_BCD);
@@ -638,7 +643,7 @@ public class FanControlActivity extends SettingBasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Paired with the registration in onCreate.
+        // Paired with the registration in onStart.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 }
