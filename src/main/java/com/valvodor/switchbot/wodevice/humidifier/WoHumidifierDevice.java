@@ -250,7 +250,7 @@ public class WoHumidifierDevice extends WoDevice {
 			// Reassembles a 10-bit raw value: low nibble of one byte shifted up by 6, joined with
 			// the top six bits of the next. Then raw/10 - 20 gives degrees, so raw 450 becomes
 			// 25.0.
-			temperature = (respond[index++] & 0x0f) << 6 | (respond[index++] & 0xfc);
+			temperature = (respond[index++] & 0x0f) << 6 | (respond[index++] & 0xfc) >> 2;
 			temperature = (double) temperature / (double) 10.0 - 20;
 			// the error flag shares its byte with the low temperature bits
 			errorCode = respond[index - 1] & 0x01;
@@ -569,9 +569,9 @@ public class WoHumidifierDevice extends WoDevice {
 					case WOCODE_HUMIDIFIER_CODE_TEMPERATURE_HUMIDITY:
 						index++;
 						humidity = respond[index++];
-						// The raw bytes are combined without the masking and scaling used in
-						// parseAllStatus, so the result is not in degrees.
-						temperature = (double) ((respond[index++]) << 6 | respond[index++]);
+						// The raw bytes are combined with the masking and scaling used in
+						// parseAllStatus, so the result is in degrees.
+						temperature = (double) ((respond[index++] & 0x0f) << 6 | (respond[index++] & 0xfc) >> 2) / 10.0 - 20;
 						break;
 					case WOCODE_HUMIDIFIER_CODE_ERROR_CODE:
 						index++;
