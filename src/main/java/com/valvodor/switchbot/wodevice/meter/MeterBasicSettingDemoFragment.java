@@ -422,9 +422,11 @@ public class MeterBasicSettingDemoFragment extends SettingBasicFragment implemen
         mTemperatureAlertView.setOnSettingItemListener(new CheckSettingItemView.SettingItemClickListener() {
             @Override
             public void onButtonStateCheck(CompoundButton btn, boolean isChecked) {
-                // Turning the switch only enables or disables the bar and resends the current
-                // thresholds. The enabled flags on the device are not changed here.
+                // Turning the switch enables or disables the bar and sets the enabled flags from
+                // the switch and the thumb positions, then resends the current thresholds.
                 mTemperatureSeekBar.setEnabled(isChecked);
+                mWoDevice.isTemperatureAlertHighAble = isChecked && Float.floatToIntBits(mTemperatureSeekBar.getMaxProgress()) != Float.floatToIntBits(mTemperatureSeekBar.getRightValue());
+                mWoDevice.isTemperatureAlertLowAble = isChecked && Float.floatToIntBits(mTemperatureSeekBar.getMinProgress()) != Float.floatToIntBits(mTemperatureSeekBar.getLeftValue());
                 mActivity.onFragmentInteraction(25, mWoDevice.mDeviceName, mWoDevice, new ResultCallback() {
                     @Override
                     public void success(String message, WoDevice woDevice) {
@@ -445,6 +447,8 @@ public class MeterBasicSettingDemoFragment extends SettingBasicFragment implemen
             @Override
             public void onButtonStateCheck(CompoundButton btn, boolean isChecked) {
                 mHumiditySeekBar.setEnabled(isChecked);
+                mWoDevice.isHumidityAlertHighAble = isChecked && Float.floatToIntBits(mHumiditySeekBar.getMaxProgress()) != Float.floatToIntBits(mHumiditySeekBar.getRightValue());
+                mWoDevice.isHumidityAlertLowAble = isChecked && Float.floatToIntBits(mHumiditySeekBar.getMinProgress()) != Float.floatToIntBits(mHumiditySeekBar.getLeftValue());
                 mActivity.onFragmentInteraction(26, mWoDevice.mDeviceName, mWoDevice, new ResultCallback() {
                     @Override
                     public void success(String message, WoDevice woDevice) {
@@ -529,7 +533,7 @@ public class MeterBasicSettingDemoFragment extends SettingBasicFragment implemen
         mSetAlertIntervalTv.setOnClickListener(v -> {
             new MaterialDialog.Builder(getActivity()).
                     inputType(InputType.TYPE_CLASS_NUMBER).
-                    input("" + mWoDevice.alertInterval, "0", (dialog, input) -> {
+                    input("" + mWoDevice.alertInterval * 10, "0", (dialog, input) -> {
                         // Unlike the history interval, there is only an empty check here, so text
                         // that is not digits reaches Integer.parseInt and throws
                         // NumberFormatException.
@@ -538,7 +542,7 @@ public class MeterBasicSettingDemoFragment extends SettingBasicFragment implemen
                         }
                         // The value typed is divided by 10 with integer division before it is
                         // stored, so 125 becomes 12 and anything under 10 becomes 0. The field
-                        // starts with the stored value, which is not multiplied back.
+                        // starts with the stored value multiplied back by 10.
                         mWoDevice.alertInterval = Integer.parseInt(input.toString()) / 10;
                         mActivity.onFragmentInteraction(29, "", mWoDevice, new ResultCallback() {
                             @Override
