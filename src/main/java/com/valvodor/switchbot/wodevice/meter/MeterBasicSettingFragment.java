@@ -288,7 +288,8 @@ public class MeterBasicSettingFragment extends SettingBasicFragment implements I
                         if (values.length < 3) {
                             return;
                         }
-                        if (TextUtils.isDigitsOnly(values[0]) && TextUtils.isDigitsOnly(values[1]) && TextUtils.isDigitsOnly(values[2])) {
+                        if (!TextUtils.isEmpty(values[0]) && !TextUtils.isEmpty(values[1]) && !TextUtils.isEmpty(values[2])
+                                && TextUtils.isDigitsOnly(values[0]) && TextUtils.isDigitsOnly(values[1]) && TextUtils.isDigitsOnly(values[2])) {
                             mWoDevice.updateTemperatureAmp = Integer.parseInt(values[0]);
                             mWoDevice.updateHumidityAmp = Integer.parseInt(values[1]);
                             mWoDevice.updateIntervalAmp = Integer.parseInt(values[2]);
