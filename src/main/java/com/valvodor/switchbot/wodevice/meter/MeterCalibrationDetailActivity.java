@@ -141,9 +141,9 @@ public class MeterCalibrationDetailActivity extends SettingBasicActivity {
         calibrateText = String.format(Locale.getDefault(), "%+.1f°C", currentCalibration * 1.0/10);
       } else {
         currentValueText = String.format(Locale.getDefault(), "%.1f°F", Utils.celsiusToFahrenheit(currentValue * 1.0 / 10));
-        // The offset goes through the same conversion as the reading, so a +1.0 °C offset is shown
-        // as its converted absolute value, not as a difference of 1.8 °F.
-        calibrateText = String.format(Locale.getDefault(), "%+.1f°F", Utils.celsiusToFahrenheit(currentCalibration * 1.0 / 10));
+        // The offset is a difference, so it is only scaled and not shifted: a +1.0 °C offset is
+        // shown as +1.8 °F.
+        calibrateText = String.format(Locale.getDefault(), "%+.1f°F", currentCalibration * 1.8 / 10);
       }
     }
     Logger.d(TAG, "currentValueText: " + currentValueText);
@@ -196,6 +196,12 @@ public class MeterCalibrationDetailActivity extends SettingBasicActivity {
         mSubIv.setEnabled(true);
       }
     },1000);
+  }
+
+  @Override
+  public void onDestroy() {
+    mExecutorService.shutdown();
+    super.onDestroy();
   }
 
   @Override
