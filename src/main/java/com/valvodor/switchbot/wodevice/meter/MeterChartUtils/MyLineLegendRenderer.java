@@ -58,10 +58,11 @@ public class MyLineLegendRenderer extends LineChartRenderer {
             tempFlag = false;
         } else {
             tempFlag = true;
-            // The first index and max-1 are always kept so the curve spans the whole window.
+            // The first index, max-1 and max are always kept so the curve spans the whole window.
             entryPos.add(tempMin);
             tempMax -= 1;
             entryPos.add(tempMax);
+            entryPos.add(max);
             // sample each block: keep its start, local extremes, min/max and a few evenly spaced points
             for (int i = tempMin + 1; i < tempMax; i += sample) {
                 entryPos.add(i);
@@ -178,15 +179,15 @@ public class MyLineLegendRenderer extends LineChartRenderer {
 
                 cubicPath.moveTo(cur.getX(), cur.getY() * phaseY);
 
-                // Each step draws a curve ending at cur. The last kept index is used only as next.
-                for (int j = 0; j < ArrayListNoCHong.size() - 1; j++) {
+                // Each step draws a curve ending at cur. The last kept index reuses itself as next.
+                for (int j = 0; j < ArrayListNoCHong.size(); j++) {
                     if (lastIndex != ArrayListNoCHong.get(j)) {
                         cur = dataSet.getEntryForIndex(ArrayListNoCHong.get(j));
                     }
 
-                    // When the following index is at or past the entry count, the current index is
-                    // reused as next.
-                    int nextIndex = (ArrayListNoCHong.get(j + 1) < dataSet.getEntryCount() ? ArrayListNoCHong.get(j + 1) : ArrayListNoCHong.get(j));
+                    // When there is no following index or it is at or past the entry count, the
+                    // current index is reused as next.
+                    int nextIndex = (j + 1 < ArrayListNoCHong.size() && ArrayListNoCHong.get(j + 1) < dataSet.getEntryCount() ? ArrayListNoCHong.get(j + 1) : ArrayListNoCHong.get(j));
                     Entry next = dataSet.getEntryForIndex(nextIndex);
                     lastIndex = nextIndex;
                     // 两个控制点
