@@ -790,7 +790,7 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         LineDataSet set = new LineDataSet(new ArrayList<>(), "T");
         dataSetAttribute(set);
         data.addDataSet(set);
-        DataEntry aa = temChartDataList.first();
+        DataEntry aa = temChartDataList.isEmpty() ? null : temChartDataList.first();
         for (DataEntry dataEntry : temChartDataList) {
             data.addEntry(dataEntry, 0);
         }
@@ -804,7 +804,7 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         set = new LineDataSet(new ArrayList<>(), "H");
         dataSetAttribute(set);
         data.addDataSet(set);
-        aa = humChartDataList.first();
+        aa = humChartDataList.isEmpty() ? null : humChartDataList.first();
         for (DataEntry dataEntry : humChartDataList) {
             data.addEntry(dataEntry, 0);
         }
