@@ -140,7 +140,10 @@ public class MeterDialogAlertDesiredFragment extends DialogFragment {
             public void onButtonStateCheck(CompoundButton buttonView, boolean isChecked) {
                 // Turning on the inverse switch stores the limits as an "between" alert instead of
                 // separate low and high alerts.
-                mWoDevice.isTemperatureBetweenAble = isChecked;
+                boolean alertOn = mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureBetweenAble;
+                mWoDevice.isTemperatureAlertLowAble = alertOn && !isChecked;
+                mWoDevice.isTemperatureAlertHighAble = alertOn && !isChecked;
+                mWoDevice.isTemperatureBetweenAble = alertOn && isChecked;
                 mTemperatureSeekBar.setInverseState(isChecked);
             }
         });
@@ -152,7 +155,10 @@ public class MeterDialogAlertDesiredFragment extends DialogFragment {
 
             @Override
             public void onButtonStateCheck(CompoundButton buttonView, boolean isChecked) {
-                mWoDevice.isHumidityBetweenAble = isChecked;
+                boolean alertOn = mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble;
+                mWoDevice.isHumidityAlertLowAble = alertOn && !isChecked;
+                mWoDevice.isHumidityAlertHighAble = alertOn && !isChecked;
+                mWoDevice.isHumidityBetweenAble = alertOn && isChecked;
                 mHumiditySeekBar.setInverseState(isChecked);
             }
         });
@@ -294,9 +300,9 @@ public class MeterDialogAlertDesiredFragment extends DialogFragment {
     private void updateHumidityAlert() {
         if (mHumidityAlertView != null && mWoDevice != null) {
             Logger.i(TAG, "updateHumidityAlert");
-            mHumidityInverseView.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble);
+            mHumidityInverseView.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble);
             mHumidityAlertView.setBtCheckNoEvent(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble);
-            mHumiditySeekBar.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble);
+            mHumiditySeekBar.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble);
             // keep the humidity limits inside 1..99 %
             if (mWoDevice.humidityAlertHigh > 99) {
                 mWoDevice.humidityAlertHigh = 99;
@@ -304,9 +310,9 @@ public class MeterDialogAlertDesiredFragment extends DialogFragment {
             if (mWoDevice.humidityAlertLow < 1) {
                 mWoDevice.humidityAlertLow = 1;
             }
-            // An end whose alert flag is off is shown at the bar's extreme. Stored percents are
-            // turned into fractions, so 45 becomes 0.45.
-            mHumiditySeekBar.setValue(mWoDevice.isHumidityAlertLowAble ? ((float) mWoDevice.humidityAlertLow / 100) : mHumiditySeekBar.getMinProgress(), mWoDevice.isHumidityAlertHighAble ? ((float) mWoDevice.humidityAlertHigh / 100) : mHumiditySeekBar.getMaxProgress());
+            // Outside a between alert, an end whose alert flag is off is shown at the bar's
+            // extreme. Stored percents are turned into fractions, so 45 becomes 0.45.
+            mHumiditySeekBar.setValue((mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityBetweenAble) ? ((float) mWoDevice.humidityAlertLow / 100) : mHumiditySeekBar.getMinProgress(), (mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble) ? ((float) mWoDevice.humidityAlertHigh / 100) : mHumiditySeekBar.getMaxProgress());
             mHumidityInverseView.setBtCheckNoEvent(mWoDevice.isHumidityBetweenAble);
             mHumiditySeekBar.setInverseState(mWoDevice.isHumidityBetweenAble);
             Logger.i(TAG, "isHumidityAlertLowAble:" + mWoDevice.isHumidityAlertLowAble + ";isHumidityAlertHighAble;" + mWoDevice.isHumidityAlertHighAble);
@@ -348,7 +354,7 @@ public class MeterDialogAlertDesiredFragment extends DialogFragment {
                 leftValue = (float) Utils.celsiusToFahrenheit(mWoDevice.temperatureAlertLow);
             }
 
-            mTemperatureSeekBar.setValue(mWoDevice.isTemperatureAlertLowAble ? leftValue : mTemperatureSeekBar.getMinProgress(), mWoDevice.isTemperatureAlertHighAble ? rightValue : mTemperatureSeekBar.getMaxProgress());
+            mTemperatureSeekBar.setValue((mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble) ? leftValue : mTemperatureSeekBar.getMinProgress(), (mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureBetweenAble) ? rightValue : mTemperatureSeekBar.getMaxProgress());
             Logger.i(TAG, "temperatureAlertLow:" + leftValue + ";temperatureAlertHigh;" + rightValue);
             Logger.i(TAG, "isTemperatureAlertHighAble:" + mWoDevice.isTemperatureAlertHighAble + ";isTemperatureAlertLowAble;" + mWoDevice.isTemperatureAlertLowAble);
         } else {
