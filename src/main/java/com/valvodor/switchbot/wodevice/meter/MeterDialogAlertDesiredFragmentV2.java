@@ -433,8 +433,8 @@ public class MeterDialogAlertDesiredFragmentV2 extends DialogFragment {
         Logger.i(TAG, "updateHumidityAlert");
         setBtCheckNoEvent(mHumidityAlertSwitch, humidityAlertListener, mWoDevice.isHumidityAlertLowAble
                 || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble);
-        mHumiditySeekBar.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble);
-        mHumidityReverseSwitch.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble);
+        mHumiditySeekBar.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble);
+        mHumidityReverseSwitch.setEnabled(mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble);
         // Clamps stored humidity to 1..99 before it is placed on the bar. The clamped value is
         // also written back into mWoDevice.
         if (mWoDevice.humidityAlertHigh > 99) {
@@ -472,9 +472,9 @@ public class MeterDialogAlertDesiredFragmentV2 extends DialogFragment {
         }
         mTemperatureSeekBar.setEnabled(mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble);
         mTemperatureReverseSwitch.setEnabled(mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble);
-        // The alert switch state comes from the low and high flags, while the reverse switch
-        // mirrors the between flag.
-        setBtCheckNoEvent(mTempAlertSwitch, tempAlertListener, mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble);
+        // The alert switch state comes from the low, high and between flags, while the reverse
+        // switch mirrors the between flag.
+        setBtCheckNoEvent(mTempAlertSwitch, tempAlertListener, mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble);
         setBtCheckNoEvent(mTemperatureReverseSwitch, tempReverseListener, mWoDevice.isTemperatureBetweenAble);
         mTemperatureSeekBar.setInverseState(mWoDevice.isTemperatureBetweenAble);
         int unitType = (int) SPUtils.get(getContext(), "unit_temperature", 0);
