@@ -187,7 +187,7 @@ public class PlugBasicSettingFragment extends SettingBasicFragment implements IO
                                 // light state for this device.
                                 EventBusMessage eventMessage = new EventBusMessage(plugLightstatus, 302,"");
                                 EventBus.getDefault().post(eventMessage);
-                            }else {
+                            }else if (light_setting_view != null) {
                                 Logger.d("pluglightStatus1" + light_setting_view.isChecked());
                                 // Any reply other than "success" puts the switch back, without
                                 // firing the listener again.
@@ -204,7 +204,7 @@ public class PlugBasicSettingFragment extends SettingBasicFragment implements IO
                     public void fail(int failCode, int errorCode) {
                         // Only failCode -1 reverts the switch; other failures leave it as the user
                         // set it.
-                        if(failCode == -1){
+                        if(failCode == -1 && light_setting_view != null){
                             Logger.d("pluglightStatus2" + light_setting_view.isChecked());
                             if (light_setting_view.isChecked()){
                                 light_setting_view.setBtCheckNoEvent(false);
