@@ -85,7 +85,8 @@ public class PlugNewSettingActivity extends SettingBasicActivity implements OnSe
                                 return;
                             }
                             mItem.delayAction = action;
-                            settingFragment.updateFragment(21, response, mItem);
+                            SettingBasicFragment basic = (SettingBasicFragment) getSupportFragmentManager().findFragmentByTag("basic");
+                            if (basic != null) basic.updateFragment(21, response, mItem);
                         }
 
                         @Override
