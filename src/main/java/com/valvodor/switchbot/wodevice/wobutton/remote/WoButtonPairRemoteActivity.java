@@ -256,6 +256,7 @@ public class WoButtonPairRemoteActivity extends SettingBasicActivity {
             @Override
             public void fail(int errorCode, int backDay) {
                 mItem = d;
+                runOnUiThread(() -> initView());
             }
         }));
         t.start();
