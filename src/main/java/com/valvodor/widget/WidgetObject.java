@@ -366,8 +366,8 @@ public class WidgetObject implements Comparable<WidgetObject> {
     public static String readDeviceNameFromDatabase(Context context, String deviceMac) {
         RemoteDeviceRoomDatabase remoteDeviceRoomDatabase = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(context);
         WoBasicDevice woBasicDevice = remoteDeviceRoomDatabase.useWoDeviceDataDao().getWoBasicDevice(deviceMac);
-        // This throws NullPointerException if the mac is not in the database.
-        return woBasicDevice.mDeviceName;
+        // An empty name is returned if the mac is not in the database.
+        return woBasicDevice != null ? woBasicDevice.mDeviceName : "";
     }
 
     public static void writeWidgetIdInfo(Context context, int widgetId, String widgetObjectId) {
