@@ -107,6 +107,7 @@ public class FragmentBaseCustomize extends BaseFragment {
      * "0x1A" or "26"; a missing or non-numeric tag throws here.
      */
     protected void getKeyAndSend(View view) {
+        orignalKey = "";
         String str = (String) view.getTag();
         int key = Integer.decode(str);
         Log.e(TAG, "key:" + key);
@@ -149,8 +150,8 @@ public class FragmentBaseCustomize extends BaseFragment {
      * keeping both.
      */
     protected void resetKeyAndSend(View keyView, String orignalKey) {
-        this.orignalKey = orignalKey;
         getKeyAndSend(keyView);
+        this.orignalKey = orignalKey;
     }
 
     /**
