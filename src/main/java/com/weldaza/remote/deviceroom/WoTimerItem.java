@@ -64,7 +64,7 @@ public class WoTimerItem implements Parcelable {
 
     /**
      * The reads must match writeToParcel field for field and in the same order. repeatDay is
-     * neither written nor read, so after unparcelling it is always null.
+     * written and read as a list, so a null list comes back as null.
      */
     private WoTimerItem(Parcel in) {
         userName = in.readString();
@@ -76,6 +76,7 @@ public class WoTimerItem implements Parcelable {
         utcTime = in.readInt();
         // A null list written with writeTypedList comes back as null here.
         timerDetailList = in.createTypedArrayList(TimerDetail.CREATOR);
+        repeatDay = in.readArrayList(Integer.class.getClassLoader());
         able = in.readByte() != 0;
         isDeleteStatus = in.readByte() != 0;
         isChoseDelete = in.readByte()!=0;
@@ -228,6 +229,7 @@ public class WoTimerItem implements Parcelable {
         dest.writeString(sn);
         dest.writeInt(utcTime);
         dest.writeTypedList(timerDetailList);
+        dest.writeList(repeatDay);
         // The three flag bytes follow the order expected by the Parcel constructor: able, then
         // isDeleteStatus, then isChoseDelete.
         dest.writeByte((byte) (able ? 1 : 0));
