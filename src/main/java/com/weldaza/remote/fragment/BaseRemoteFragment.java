@@ -537,7 +537,15 @@ public class BaseRemoteFragment extends BaseFragment {
                 Log.i(TAG, "name:" + name);
                 List<RemoteDeviceItem> items = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(getContext()).useRemoteDeviceDao()
                         .getItemsByNameAndRemoteType(9, name);
-                if (items != null && items.size() >= 1) {
+                boolean sameName = false;
+                if (items != null) {
+                    for (RemoteDeviceItem item : items) {
+                        if (mRemoteItem == null || !mRemoteItem.getRemoteID().equals(item.getRemoteID())) {
+                            sameName = true;
+                        }
+                    }
+                }
+                if (sameName) {
                     showMessage(R.string.text_alter_same_name);
                     return;
                 }
