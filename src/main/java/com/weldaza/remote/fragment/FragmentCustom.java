@@ -49,7 +49,7 @@ public class FragmentCustom extends BaseFragment {
         mIR = ETIR.Builder(mType);
         RemoteDeviceRoomDatabase db = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(getContext());
         // The database lookup runs in onCreate, on whatever thread calls it; onCreateView
-        // dereferences the result, so a missing record with this ID crashes there.
+        // leaves the list without an adapter when no record has this ID.
         mSingleItemByID = db.useRemoteDeviceDao().getSingleItemByID(mRemoteID);
         // Catching the NullPointerException covers a missing action bar or a null device record;
         // the page then just keeps its old title.
@@ -67,6 +67,9 @@ public class FragmentCustom extends BaseFragment {
         RecyclerViewEmptySupport recyclerView = view.findViewById(R.id.recycler);
         // A grid of three columns; each saved key takes one cell.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        if (mSingleItemByID == null) {
+            return view;
+        }
         DiyRecyclerViewAdapter adapter = new DiyRecyclerViewAdapter(mSingleItemByID.keyDetail);
         recyclerView.setAdapter(adapter);
         adapter.setOnListener(new OnListItemInteractionListener<RemoteDeviceItem.KeyDetail>() {
