@@ -1,5 +1,6 @@
 package com.weldaza.remote.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -150,14 +151,17 @@ public class FragmentRemoteSetting extends BaseFragment {
                 .progress(true, 0)
                 .build();
         dialog.show();
+        Context appContext = getContext().getApplicationContext();
         mCallback.deleteRemote(mRemoteID, new OnSendRemoteListener() {
             @Override
             public void onSuccess(byte[] result) {
                 dialog.dismiss();
-                // The local delete runs inside the success callback. It assumes the fragment is
-                // still attached, because getContext() and getActivity() are both used.
-                RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(getContext()).useRemoteDeviceDao().deleteRemoteDevice(mSingleItemByID);
-                getActivity().finish();
+                // The local delete runs inside the success callback. It uses the application
+                // context, and the activity is closed only if the fragment is still attached.
+                RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(appContext).useRemoteDeviceDao().deleteRemoteDevice(mSingleItemByID);
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
@@ -178,14 +182,17 @@ public class FragmentRemoteSetting extends BaseFragment {
                 .progress(true, 0)
                 .build();
         dialog.show();
+        Context appContext = getContext().getApplicationContext();
         HttpPostRemoteBean postBean = new HttpPostRemoteBean(mSingleItemByID, mSingleItemByID.getDbVersion());
         mCallback.postRemote( postBean ,
                 new OnSendRemoteListener() {
                     @Override
                     public void onSuccess(byte[] result) {
                         dialog.dismiss();
-                        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(getContext()).useRemoteDeviceDao().updateRemoteDevice(mSingleItemByID);
-                        getActivity().finish();
+                        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(appContext).useRemoteDeviceDao().updateRemoteDevice(mSingleItemByID);
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
