@@ -1237,13 +1237,14 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
     /**
      * Syncs which remote keys are enabled with the code set at mIndex. It only touches views in
      * mViewList, so a button left out of that list keeps whatever state it had. Every listed view
-     * is first marked activated. After that, the enabled flag follows the code data as described
+     * is first marked activated and enabled. After that, the enabled flag follows the code data as described
      * below.
      */
     protected void checkKeyStatus() {
         Log.i(TAG, "mRemoteType:" + mRemoteType);
         for (View v : mViewList) {
             v.setActivated(true);
+            v.setEnabled(true);
         }
         // mIndex is 1-based, running from 1 to mItems.size(), so the list is read at mIndex - 1.
         // An empty mItems throws here.
