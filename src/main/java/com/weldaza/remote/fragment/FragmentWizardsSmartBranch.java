@@ -68,11 +68,11 @@ public class FragmentWizardsSmartBranch extends BaseFragment
             switch (msg.what) {
                 case 0:
                     try {
-                        // Once the last scheme has been tried, index and counter go back to 0 and
-                        // nothing is sent. The next "next" message then moves both to 1, so
-                        // cycling continues from the second scheme in the list.
+                        // Once the last scheme has been tried, the counter goes back to 0 and
+                        // nothing is sent; the index stays on the last scheme. The next "next"
+                        // message then moves them to 1 and 0, so cycling restarts from the first
+                        // scheme in the list.
                         if (mCount == mTotal) {
-                            mIndex = 0;
                             mCount = 0;
                             showMessage(R.string.text_alert_all_model_has_tried);
                         } else {
@@ -81,7 +81,7 @@ public class FragmentWizardsSmartBranch extends BaseFragment
                             // 12 uses list position 2.
                             if (mCount != mTotal) {
                                 mCount++;
-                                mIndex++;
+                                mIndex = mCount - 1;
                             }
                             mTextCount.setText("(" + mCount + "/" + mTotal + ")");
                             getActivity().setTitle(mName + "(" + mCount + "/" + mTotal + ")");
@@ -130,7 +130,7 @@ public class FragmentWizardsSmartBranch extends BaseFragment
                     try {
                         // The counter never drops below 1, so going back from the first scheme
                         // resends that scheme.
-                        if (mCount != 1) {
+                        if (mCount > 1) {
                             mCount--;
                             mIndex--;
                         }
