@@ -27,6 +27,7 @@ import com.weldaza.remote.ui.IndexFastScrollRecyclerView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class FragmentWizardsTapPairedSelectBranch extends BaseFragment {
     private int mLang;
     ArrayList<BasicRemoteItem> lists = new ArrayList<>();
     private ProgressDialog mProgressDialog = null;
+    private Disposable mBranchDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -298,7 +300,10 @@ public class FragmentWizardsTapPairedSelectBranch extends BaseFragment {
         // Room emits the whole result as one list. flatMap splits it, sorts it in memory and
         // rebuilds it as a single list. The subscriber therefore gets exactly one sorted list per
         // emission.
-        db.useRawDao().rawRxQuery(queryObj)
+        if (mBranchDisposable != null) {
+            mBranchDisposable.dispose();
+        }
+        mBranchDisposable = db.useRawDao().rawRxQuery(queryObj)
                 .flatMap(response -> Flowable.fromIterable(response)
                         .sorted((primary, secondary) -> {
 
@@ -417,6 +422,15 @@ public class FragmentWizardsTapPairedSelectBranch extends BaseFragment {
         if(mProgressDialog !=null && mProgressDialog.isShowing()) {
             mProgressDialog.hide();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBranchDisposable != null) {
+            mBranchDisposable.dispose();
+            mBranchDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
