@@ -178,14 +178,19 @@ public class RenameDialogFragment extends DialogFragment {
 
     /**
      * Rebuilds the whole name from the three row tags and overwrites any typed text. A row never
-     * tapped still has a null tag, which formats as "null".
+     * tapped still has a null tag, which formats as an empty string.
      */
     private void updateName() {
         String format = getActivity().getResources().getString(R.string.rename_text_format);
-        String text = String.format(Locale.getDefault(), format, mRoomFlexBoxLayout.getTag(), mTypeFlexBoxLayout.getTag(), (String) mIndexFlexBoxLayout.getTag());
+        String text = String.format(Locale.getDefault(), format, tagText(mRoomFlexBoxLayout), tagText(mTypeFlexBoxLayout), tagText(mIndexFlexBoxLayout));
         mNameEt.setText(text);
         // Moves the cursor to the end so further typing appends.
         mNameEt.setSelection(mNameEt.getText().length());
+    }
+
+    private static String tagText(View view) {
+        Object tag = view.getTag();
+        return tag == null ? "" : tag.toString();
     }
 
     @Override
