@@ -49,7 +49,7 @@ public class IrCodeTest {
     public void airFrameIsTheStatusCodeAndSum() {
         RemoteDeviceItem ac = remote("25,cool,autowin,on:0:3;off:3:3", 0xA5, 0x11, 0x19, 0xA5, 0x11, 0x00);
         assertArrayEquals(bytes(0xA5, 0x11, 0x19, 0xCF), new AIR().getFormatData(ac, "25,cool,autowin,on"));
-        assertNull("a slice ending at the code's end is refused", new AIR().getFormatData(ac, "off"));
+        assertArrayEquals("a slice ending at the code's end is sent", bytes(0xA5, 0x11, 0x00, 0xB6), new AIR().getFormatData(ac, "off"));
         assertNull(new AIR().getFormatData(ac, "26,cool,autowin,on"));
     }
 
