@@ -209,11 +209,11 @@ public class RenameDialogFragment extends DialogFragment {
     }
 
     /**
-     * Unset tags are null and format as "null" in the rebuilt name until each row has a choice.
+     * Unset tags are null and format as an empty string in the rebuilt name.
      */
     private void updateName() {
         String format = getActivity().getResources().getString(R.string.rename_text_format);
-        String newName = String.format(Locale.getDefault(), format, mRoomFlexBoxLayout.getTag(), mTypeFlexBoxLayout.getTag(), (String) mIndexFlexBoxLayout.getTag());
+        String newName = String.format(Locale.getDefault(), format, mRoomFlexBoxLayout.getTag() == null ? "" : mRoomFlexBoxLayout.getTag(), mTypeFlexBoxLayout.getTag() == null ? "" : mTypeFlexBoxLayout.getTag(), mIndexFlexBoxLayout.getTag() == null ? "" : (String) mIndexFlexBoxLayout.getTag());
         mNameEt.setText(newName);
         mNameEt.setSelection(mNameEt.getText().length());
     }
