@@ -1724,6 +1724,7 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
         Log.i(TAG, "mRemoteType:" + mRemoteType);
         for (View view : mViewList) {
             view.setActivated(true);
+            view.setEnabled(true);
         }
         // Air conditioners with code type 3 or 4 are drawn by Air3Model, so per-key enabling is
         // skipped for them.
