@@ -66,6 +66,7 @@ public class FragmentTimerIPTV extends BaseRemoteTimerFragment {
       mViewList.add(mTextIptvVolAdd);
       mViewList.add(mTextIptvVolSub);
       mViewList.add(mTextIptvBack);
+      mViewList.add(mTextIptvMenu);
       mViewList.add(mTextIptvChAdd);
       mViewList.add(mTextIptvUp);
       mViewList.add(mTextIptvOk);
