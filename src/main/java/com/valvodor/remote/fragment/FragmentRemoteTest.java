@@ -915,6 +915,7 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
                 mViewList.add(textIptvUp);
                 mViewList.add(textIptvChAdd);
                 mViewList.add(textIptvBack);
+                mViewList.add(textIptvMenu);
                 mViewList.add(textIptvVolSub);
                 mViewList.add(textIptvVolAdd);
                 mViewList.add(textIptvPower);
