@@ -257,9 +257,12 @@ public class FragmentAIR3 extends BaseRemoteFragment {
                            }
                            //入库，更新界面
                            air3Model.updateIRStatus(remoteAirItem);
-                           break;
+                           return;
                         }
                      }
+                  }
+                  if (itemNull == 0) {
+                     air3Model.updateIRStatus(remoteAirItem);
                   }
                } catch (Exception e) {
                   //更新界面错误
