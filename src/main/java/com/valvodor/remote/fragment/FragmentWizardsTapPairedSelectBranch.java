@@ -30,6 +30,7 @@ import com.valvodor.switchbot.bean.WoDevice;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import java.util.Locale;
 public class FragmentWizardsTapPairedSelectBranch extends  BaseFragment {
     private static final String TAG = "FragmentWizardsTapPaire";
     private ProgressDialog mProgressDialog= null;
+    private Disposable mBranchDisposable;
     ArrayList<BasicRemoteItem> lists = new ArrayList<>();
     ArrayList<BasicRemoteItem> priArr = new ArrayList<>();
     private BranchRvAdapter mAdapter;
@@ -289,7 +291,10 @@ public class FragmentWizardsTapPairedSelectBranch extends  BaseFragment {
         }
         AllDistinctBranchSqlQuery sq = new AllDistinctBranchSqlQuery(tableCategory,branchCol);
         Log.i(TAG, "sql:" + sq.getSql() );
-        RoomAppDatabase.getAppDatabase(getContext()).useRawDao()
+        if (mBranchDisposable != null) {
+            mBranchDisposable.dispose();
+        }
+        mBranchDisposable = RoomAppDatabase.getAppDatabase(getContext()).useRawDao()
                 .rawRxQuery(sq).flatMap(arr->Flowable.fromIterable(arr).sorted((s1,s2)->{
             if(mLang == 3){
                 return s1.getPinyin().toUpperCase(Locale.getDefault()).compareTo(s2.getPinyin().toUpperCase(Locale.getDefault()));
@@ -365,6 +370,15 @@ public class FragmentWizardsTapPairedSelectBranch extends  BaseFragment {
                     Log.i(TAG, "finish");
                     mProgressDialog.dismiss();
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBranchDisposable != null) {
+            mBranchDisposable.dispose();
+            mBranchDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
