@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,7 @@ import com.valvodor.remote.deviceroom.RemoteDeviceItem;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.TimerDetail;
 import com.valvodor.remote.fragment.BaseFragment;
+import com.valvodor.remote.room.BasicRemoteItem;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.TimerDelayActivity;
@@ -88,5 +90,37 @@ public class FragmentTimerTVTest {
         String frame = timed.getCommand().split(" ")[2];
         byte[] sent = Base64.getDecoder().decode(frame.substring(0, frame.length() - 2));
         assertArrayEquals(new byte[]{48, 0, 0x21, 0x40, 0x41}, Arrays.copyOfRange(sent, 4, 9));
+    }
+
+    @Test
+    public void libraryRemoteWhoseLastKeyEndsInFFOpensAndTimesThatKey() throws Exception {
+        AppRun.startStandIns();
+        Activity host = Robolectric.buildActivity(Host.class).setup().get();
+        RemoteDeviceItem tv = new RemoteDeviceItem();
+        tv.setRemoteID("02-LIB");
+        tv.setDeviceType(2);
+        tv.setDeviceName("Den TV");
+        tv.codeType = "1";
+        tv.setCode(new byte[]{0x40, 0x41, 0x50, (byte) 0xFF});
+        for (String entry : new String[]{"11:0:2", "9:2:2"}) {
+            BasicRemoteItem.KeyMap map = new BasicRemoteItem.KeyMap();
+            map.key = entry.split(":")[0];
+            map.startIndex = Integer.parseInt(entry.split(":")[1]);
+            map.keyLength = 2;
+            tv.keyMap.add(map);
+        }
+        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(host).useRemoteDeviceDao().insertRemoteDevice(tv);
+        FragmentTimerTV page = new FragmentTimerTV();
+        Bundle args = new Bundle();
+        args.putInt("type", 2);
+        args.putString("device", "02-LIB");
+        page.setArguments(args);
+        ((AppCompatActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        page.getView().findViewById(R.id.text_tv_vol_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the key debounce end before the next test
+        Intent step = shadowOf(host).getNextStartedActivity();
+        assertEquals(TimerDelayActivity.class.getName(), step.getComponent().getClassName());
+        assertEquals(9, step.getIntExtra("keyIndex", 0));
     }
 }
