@@ -16,10 +16,15 @@ import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.valvodor.remote.deviceroom.RemoteDeviceItem;
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.remote.room.BasicRemoteItem;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.union.UnionBean.UnionAction;
+import com.valvodor.switchbot.union.UnionBean.UnionEvent;
+import com.valvodor.switchbot.union.UnionBean.UnionUtils;
 import com.valvodor.switchbot.union.UnionBean.UnionScene;
 
 import java.lang.reflect.Field;
@@ -96,6 +101,40 @@ public class UnionSceneJobsTest {
         assertEquals("timer", saved.getConditions().get(0).getObject().getType());
         assertEquals("press", ((UnionAction) saved.getActions().get(0).getMethod()).getFirstValueCmd());
         assertEquals("11", ((UnionAction) saved.getActions().get(1).getMethod()).getFirstValueCmd());
+    }
+
+    @Test
+    public void heatOnlyAirConditionerGivesAnActionOfItsState() throws Exception {
+        HomeMainActivity home = SceneSteps.signedInHome();
+        SceneSteps.addDevices(home);
+        RemoteDeviceItem heater = new RemoteDeviceItem();
+        heater.setRemoteID("01-202001011200-12");
+        heater.setDeviceType(1);
+        heater.setDeviceName("Hall heater");
+        heater.setParentHubMac("D0:11:22:33:44:66");
+        heater.codeType = "3";
+        heater.setCode(new byte[]{0x18, 0x05, 0x19, 0x05, 0x00, 0x00});
+        for (String entry : new String[]{"24,heat,autowin,on:0", "25,heat,autowin,on:2", "off:4"}) {
+            BasicRemoteItem.KeyMap map = new BasicRemoteItem.KeyMap();
+            map.key = entry.split(":")[0];
+            map.startIndex = Integer.parseInt(entry.split(":")[1]);
+            map.keyLength = 2;
+            heater.keyMap.add(map);
+        }
+        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useRemoteDeviceDao().insertRemoteDevice(heater);
+        AppRun.click(home, "Scenes");
+        home.findViewById(R.id.cv_add_scene_btn).performClick();
+        Activity setting = start(home);
+        setting.findViewById(R.id.add_action_btn).performClick();
+        Activity events = start(setting);
+        AppRun.click(events, "Hall heater");
+        Activity editor = start(events);
+        shadowOf(editor).clickMenuItem(R.id.menu_right_top);
+
+        UnionEvent chosen = (UnionEvent) shadowOf(editor).getResultIntent().getSerializableExtra(UnionUtils.UNION_EVENT_INTENT);
+        UnionAction action = (UnionAction) chosen.getMethod();
+        assertEquals("setAll", action.getFirstValueCmd());
+        assertTrue(action.getFirstValueParam(), action.getFirstValueParam().matches("2[45],5,\\d+,on"));
     }
 
     private static void addAction(Activity setting, String device, int key) throws Exception {
