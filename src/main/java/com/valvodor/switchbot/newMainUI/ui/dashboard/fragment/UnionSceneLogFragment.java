@@ -431,6 +431,11 @@ public class UnionSceneLogFragment extends Fragment {
                     if (expand_listview != null && adapter.getGroupCount() > 0) {
                         expand_listview.setSelection(adapter.getGroupCount() - 1);
                     }
+                } else {
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setLoading(false);
+                    }
+                    load_more_text.setVisibility(View.VISIBLE);
                 }
             }
         }, 2000);
