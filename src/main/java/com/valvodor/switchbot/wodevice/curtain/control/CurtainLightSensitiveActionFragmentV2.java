@@ -279,7 +279,10 @@ public class CurtainLightSensitiveActionFragmentV2 extends SettingBasicFragment 
     }
 
     private String getLightSensitiveSourceText(int index, int subType) {
-        // Assumes the curtain group is non-null and that index is inside it.
+        // An index outside the curtain group is clamped to 0.
+        if (index >= woCurtainDevice.getCurtainGroup().length) {
+            index = 0;
+        }
         String deviceName = woCurtainDevice.getCurtainGroup()[index].mDeviceName;
         String exStr;
         if (subType == 0) {
