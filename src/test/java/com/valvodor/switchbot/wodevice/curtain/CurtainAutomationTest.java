@@ -121,6 +121,22 @@ public class CurtainAutomationTest {
         assertTrue(screen, screen.contains("07:30") && screen.contains("Every day") && !screen.contains("20:00"));
     }
 
+    /** Job 29: back leaves the schedule list's delete mode; the rows lose their tick boxes and open for editing again. */
+    @Test
+    public void backLeavesTheScheduleDeleteMode() throws Exception {
+        Activity control = openControl();
+        tap(control, R.id.schedule_line_tv);
+        tap(control, R.id.add_bt);
+        fillSchedule(20, 0, new Integer[0], "100");
+        org.robolectric.Shadows.shadowOf(control).clickMenuItem(R.id.menu_delete);
+        AppRun.idle(300);
+        control.onBackPressed();
+        settle();
+        assertTrue(CurtainJobsTest.shown(control.getWindow().getDecorView(), R.id.delete_checkbox) == null);
+        tapRow(control, 0, R.id.root_ll);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Job 29: a delayed move of 1 h 30 min to 40 % (00:00 refused); the curtain holds it and the page reads it back. */
     @Test
     public void setDelay() throws Exception {
