@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,6 +47,10 @@ public class UnionSceneJobsTest {
             + "\"target\":\"timer\",\"condition\":[{\"name\":\"repeatDay\",\"status\":\"default\",\"value\":"
             + "\"true,true,true,true,true,true,true\"},{\"name\":\"utcTime\",\"status\":\"time\",\"value\":\"27000\"}]}]," + PRESS;
     static final String GOOD_NIGHT = "{\"itemID\":\"T01-2\",\"name\":\"Good night\",\"type\":\"manual\",\"conditions\":[]," + PRESS;
+    static final String MIST = "{\"itemID\":\"T01-3\",\"name\":\"Mist\",\"type\":\"manual\",\"conditions\":[]," + PRESS
+            .replace("My Bot✚Press\",\"actionType\":\"WoHandAction", "Humidifier✚Manual\",\"actionType\":\"WoHumiAction")
+            .replace("\"deviceCmd\":\"press\"", "\"deviceCmd\":\"setMode\"")
+            .replace("\"deviceType\":\"WoHand\",\"parameter\":\"default\"", "\"deviceType\":\"WoHumi\",\"parameter\":\"50\"");
 
     @Test
     public void listShowsTheAccountScenesAndItsSwitchDisablesOne() throws Exception {
@@ -146,6 +151,29 @@ public class UnionSceneJobsTest {
         editor.findViewById(key).performClick();
         back(events, editor);
         back(setting, events);
+    }
+
+    /** A scene's humidifier action at 50 %, opened for editing: releasing the slider where it stands keeps 50 %. */
+    @Test
+    public void humidifierLevelStaysWhereTheSliderIsReleased() throws Exception {
+        HomeMainActivity home = SceneSteps.signedInHome();
+        assertEquals(100, SceneSteps.saveScene(MIST));
+        AppRun.click(home, "Scenes");
+        RecyclerView manual = home.findViewById(R.id.recycler_view_manual);
+        until(() -> manual.getChildCount() > 0);
+        manual.getChildAt(0).performClick();
+        Activity setting = start(home);
+        RecyclerView actions = setting.findViewById(R.id.action_recycler_view);
+        until(() -> actions.getChildCount() > 0);
+        actions.getChildAt(0).performClick();
+        Activity editor = start(setting);
+        SeekBar level = editor.findViewById(R.id.control_seekbar);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        assertTrue(SceneSteps.text(editor.findViewById(R.id.wind_speed_text)).contains(" 50%"));
+        shadowOf(editor).clickMenuItem(R.id.menu_right_top);
+        UnionEvent saved = (UnionEvent) shadowOf(editor).getResultIntent()
+                .getSerializableExtra("com.valvodor.switchbot.union.UnionSceneSettingActivity.intent_union.event");
+        assertEquals("50", ((UnionAction) saved.getMethod()).getFirstValueParam());
     }
 
     @Test
