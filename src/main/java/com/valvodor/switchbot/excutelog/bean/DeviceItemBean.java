@@ -302,10 +302,9 @@ public class DeviceItemBean implements Cloneable, Parcelable {
 
     @Override
     public int hashCode() {
-        // Hashes the MAC as stored, while equals ignores its case. "AA:BB" and "aa:bb" are equal
-        // yet usually hash differently, so hashed collections may hold both; keep MACs in one
-        // case.
-        return 159 + (null == device_mac ? 0 : device_mac.hashCode());
+        // Hashes the lower-cased MAC, matching equals, which ignores case; "AA:BB" and "aa:bb"
+        // are equal and hash alike.
+        return 159 + (null == device_mac ? 0 : device_mac.toLowerCase().hashCode());
     }
 
     @Override
