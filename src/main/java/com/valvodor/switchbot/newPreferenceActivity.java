@@ -122,7 +122,11 @@ public class newPreferenceActivity extends BaseActivity {
             finish();
     });
 
-        settingsFrag = new SettingsFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.FragmentContainer) instanceof SettingsFragment) {
+            settingsFrag = (SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        } else {
+            settingsFrag = new SettingsFragment();
+        }
         settingsFrag.init(this);
         FrameLayout mainFrame = (FrameLayout) findViewById(R.id.FragmentContainer);
         // Below Lollipop the fragment container gets 16dp of horizontal padding.
@@ -131,7 +135,9 @@ public class newPreferenceActivity extends BaseActivity {
             mainFrame.setPadding(WoUtils.dpToPixel(this, 16),0,WoUtils.dpToPixel(this, 16),0);
         }
         // The settings fragment is attached to the container through the support fragment manager.
-        getSupportFragmentManager().beginTransaction().add(R.id.FragmentContainer, settingsFrag).commit();
+        if (!settingsFrag.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.FragmentContainer, settingsFrag).commit();
+        }
         getFragmentManager().executePendingTransactions();
         Logger.i(TAG,"executePendingTransactions");
     }
