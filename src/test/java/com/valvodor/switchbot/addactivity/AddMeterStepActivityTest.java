@@ -44,6 +44,33 @@ public class AddMeterStepActivityTest {
                 .useWoDeviceDataDao().getWoBasicDevice(meter.address).mDeviceName);
     }
 
+    /** Back on the rename page returns to the first page; the success page would claim a meter that was never added. */
+    @Test
+    public void backOnTheRenamePageReturnsToTheFirstPage() throws Exception {
+        ViewPager pager = openRenamePage("C0:22:33:44:55:67").findViewById(R.id.pager);
+        ((Activity) pager.getContext()).onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** Tapping only a room label on the rename page names the meter after the room alone. */
+    @Test
+    public void aRoomLabelAloneGivesTheRoomAsName() throws Exception {
+        Activity add = openRenamePage("C0:22:33:44:55:68");
+        assertTrue(AppRun.click(add, "Living room"));
+        assertEquals("Living room", ((EditText) add.findViewById(R.id.name_et)).getText().toString().trim());
+    }
+
+    private static Activity openRenamePage(String address) throws Exception {
+        new MeterStandIn(address, 0x74).start(AppRun.startStandIns());
+        AppRun.signIn("meter-namer" + System.nanoTime());
+        Activity select = AppRun.launch(DeviceSelectTypeActivity.class);
+        assertTrue(AppRun.click(select, "Meter"));
+        Activity add = AppRun.follow(select);
+        assertTrue(AppRun.click(add, "Next"));
+        waitFor(add.findViewById(R.id.pager), 2);
+        return add;
+    }
+
     private static void waitFor(ViewPager pager, int page) throws InterruptedException {
         for (int i = 0; i < 100 && pager.getCurrentItem() != page; i++) {
             AppRun.idle(100);
