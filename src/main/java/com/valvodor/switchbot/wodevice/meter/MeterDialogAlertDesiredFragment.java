@@ -329,9 +329,9 @@ public class MeterDialogAlertDesiredFragment extends DialogFragment {
     private void updateTemperature() {
         if (mTemperatureAlertView != null && mWoDevice != null) {
             mTemperatureSeekBar.setEnabled(mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble);
-            // The main switch reflects only the low/high flags, while the bar and the inverse
-            // switch stay enabled for a between alert too.
-            mTemperatureAlertView.setBtCheckNoEvent(mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble);
+            // The main switch, the bar and the inverse switch reflect the low, high and between
+            // flags alike.
+            mTemperatureAlertView.setBtCheckNoEvent(mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble);
             mTemperatureInverseView.setBtCheckNoEvent(mWoDevice.isTemperatureBetweenAble);
             mTemperatureInverseView.setEnabled(mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble);
             mTemperatureSeekBar.setInverseState(mWoDevice.isTemperatureBetweenAble);
