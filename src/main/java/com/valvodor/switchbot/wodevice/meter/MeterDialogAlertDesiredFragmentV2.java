@@ -115,9 +115,12 @@ public class MeterDialogAlertDesiredFragmentV2 extends DialogFragment {
     private CompoundButton.OnCheckedChangeListener humidityReverseListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Flipping reverse only changes the between flag. The low and high flags keep their
-            // old values.
-            mWoDevice.isHumidityBetweenAble = isChecked;
+            // Flipping reverse moves an active alert between the low/high flags and the between
+            // flag, so only one mode stays on.
+            boolean alertOn = mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble;
+            mWoDevice.isHumidityAlertLowAble = alertOn && !isChecked;
+            mWoDevice.isHumidityAlertHighAble = alertOn && !isChecked;
+            mWoDevice.isHumidityBetweenAble = alertOn && isChecked;
             mHumiditySeekBar.setInverseState(isChecked);
             String interval = range2String(
                     roundToFloat(mHumiditySeekBar.getLeftValue() * 100, 1),
@@ -172,7 +175,10 @@ public class MeterDialogAlertDesiredFragmentV2 extends DialogFragment {
     private CompoundButton.OnCheckedChangeListener tempReverseListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            mWoDevice.isTemperatureBetweenAble = isChecked;
+            boolean alertOn = mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureBetweenAble;
+            mWoDevice.isTemperatureAlertLowAble = alertOn && !isChecked;
+            mWoDevice.isTemperatureAlertHighAble = alertOn && !isChecked;
+            mWoDevice.isTemperatureBetweenAble = alertOn && isChecked;
             mTemperatureSeekBar.setInverseState(isChecked);
             String interval;
             if ((int) SPUtils.get(getContext(), "unit_temperature", 0) == 0) {
@@ -445,11 +451,11 @@ public class MeterDialogAlertDesiredFragmentV2 extends DialogFragment {
         }
         setBtCheckNoEvent(mHumidityReverseSwitch, humidityReverseListener, mWoDevice.isHumidityBetweenAble);
         mHumiditySeekBar.setInverseState(mWoDevice.isHumidityBetweenAble);
-        // The bar holds fractions, so a stored percent of 45 becomes 0.45. A bound whose flag is
-        // off is parked at the bar's end, which range2String then treats as "no alert on that
-        // side".
-        mHumiditySeekBar.setValue(mWoDevice.isHumidityAlertLowAble ? mWoDevice.humidityAlertLow / 100f : mHumiditySeekBar.getMinProgress(),
-                mWoDevice.isHumidityAlertHighAble ? mWoDevice.humidityAlertHigh / 100f : mHumiditySeekBar.getMaxProgress());
+        // The bar holds fractions, so a stored percent of 45 becomes 0.45. Outside a between
+        // alert, a bound whose flag is off is parked at the bar's end, which range2String then
+        // treats as "no alert on that side".
+        mHumiditySeekBar.setValue((mWoDevice.isHumidityAlertLowAble || mWoDevice.isHumidityBetweenAble) ? mWoDevice.humidityAlertLow / 100f : mHumiditySeekBar.getMinProgress(),
+                (mWoDevice.isHumidityAlertHighAble || mWoDevice.isHumidityBetweenAble) ? mWoDevice.humidityAlertHigh / 100f : mHumiditySeekBar.getMaxProgress());
         Logger.i(TAG, "isHumidityAlertLowAble:" + mWoDevice.isHumidityAlertLowAble + ";isHumidityAlertHighAble;" + mWoDevice.isHumidityAlertHighAble);
         Logger.i(TAG, "humidityAlertLow:" + mWoDevice.humidityAlertLow + ";humidityAlertHigh;" + mWoDevice.humidityAlertHigh);
     }
@@ -497,8 +503,8 @@ public class MeterDialogAlertDesiredFragmentV2 extends DialogFragment {
             mTempMaxTv.setText(roundToFloat(mTemperatureSeekBar.getMaxProgress(), 1) + "°F");
         }
         // As with humidity, a disabled bound is placed at the bar's end so it reads as unbounded.
-        mTemperatureSeekBar.setValue(mWoDevice.isTemperatureAlertLowAble ? temperatureAlertLow : mTemperatureSeekBar.getMinProgress(),
-                mWoDevice.isTemperatureAlertHighAble ? temperatureAlertHigh : mTemperatureSeekBar.getMaxProgress());
+        mTemperatureSeekBar.setValue((mWoDevice.isTemperatureAlertLowAble || mWoDevice.isTemperatureBetweenAble) ? temperatureAlertLow : mTemperatureSeekBar.getMinProgress(),
+                (mWoDevice.isTemperatureAlertHighAble || mWoDevice.isTemperatureBetweenAble) ? temperatureAlertHigh : mTemperatureSeekBar.getMaxProgress());
         Logger.i(TAG, "temperatureAlertLow:" + temperatureAlertLow + ";temperatureAlertHigh;" + temperatureAlertHigh);
         Logger.i(TAG, "isTemperatureAlertHighAble:" + mWoDevice.isTemperatureAlertHighAble + ";isTemperatureAlertLowAble;" + mWoDevice.isTemperatureAlertLowAble);
     }
