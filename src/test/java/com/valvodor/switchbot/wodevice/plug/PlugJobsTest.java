@@ -245,6 +245,25 @@ public class PlugJobsTest {
         assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
     }
 
+    /** Job 33 (delay) after a look at the version screen: back on the settings, the plug's end time still starts the countdown. */
+    @Test
+    public void delaySetAfterVisitingTheVersionScreenStartsTheCountdown() throws Exception {
+        HomeMainActivity home = homeWithPlug();
+        PlugNewSettingActivity settings = openSettings(home);
+        settings.findViewById(R.id.version_view).performClick();
+        AppRun.idle(300);
+        settings.onBackPressed();
+        AppRun.idle(300);
+        settings.findViewById(R.id.delay_view).performClick();
+        AppRun.idle(300);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("5");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        TextView delayAction = settings.findViewById(R.id.delay_des_tv);
+        until(() -> delayAction.getText().length() > 0);
+        assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
+    }
+
     /**
      * PlugChangeSettingActivity (the device list's plug settings): a new name reaches the cloud and the device table,
      * and the screen opened again shows it; an empty name is refused in the dialog.
