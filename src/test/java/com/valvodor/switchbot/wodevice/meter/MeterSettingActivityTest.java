@@ -23,6 +23,7 @@ import com.valvodor.switchbot.WonderIoTService;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.utils.LocalData;
+import com.valvodor.switchbot.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,36 @@ public class MeterSettingActivityTest {
         AppRun.returnResult(settings, data);
         AppRun.returnResult(data, home);
         waitFor(() -> AppRun.screenText(home).contains("Workshop Meter\n"));
+    }
+
+    /** Job 31 with Fahrenheit chosen: a +0.2 °C offset is shown on the calibration screen as the difference +0.4 °F. */
+    @Test
+    public void calibrationOffsetInFahrenheitIsShownAsADifference() throws Exception {
+        MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:01", 0x54);
+        meter.start(AppRun.startStandIns());
+        AppRun.signIn("meter-owner" + System.nanoTime());
+        AppRun.storeDevices("WoMeter:Desk Meter");
+        WoDevice uploaded = new WoDevice(WoDevice.WOMETER_TYPE, meter.address, true);
+        uploaded.mDeviceName = "Desk Meter";
+        AppRun.postToCloud(uploaded);
+        LocalData.getInstance(RuntimeEnvironment.getApplication()).saveDeviceBleVersion(meter.address, 45);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "unit_temperature", 1);
+
+        Activity home = AppRun.launch(HomeMainActivity.class);
+        waitFor(() -> AppRun.screenText(home).contains("74.3°F\n45%\nDesk Meter\n"));
+        Activity data = openData(home, "Desk Meter");
+        assertTrue(AppRun.click(data, "Settings"));
+        Activity settings = AppRun.follow(data);
+        assertTrue(AppRun.click(settings, "Calibration"));
+        assertTrue(AppRun.click(settings, "Calibration temperature"));
+        Activity detail = AppRun.follow(settings);
+        assertTrue(AppRun.click(detail, "Next"));
+        TextView current = detail.findViewById(R.id.current_value_tv);
+        waitFor(() -> "74.3°F".contentEquals(current.getText()));
+        detail.findViewById(R.id.add_iv).performClick();
+        detail.findViewById(R.id.add_iv).performClick();
+        waitFor(() -> "74.7°F".contentEquals(current.getText()));
+        assertEquals("+0.4°F", ((TextView) detail.findViewById(R.id.range_value_tv)).getText().toString());
     }
 
     /** Job 31 through a Hub Mini: settings → "Setting pair hub" lays the hub's name, Enable and the description out on the screen. */
