@@ -107,9 +107,9 @@ public class WifiDeviceStandIn extends BleDeviceStandIn {
                     target = data[4];
                 }
                 // fall through
-            case 0x44: // flags, timers, level, light, limits, humidity, temperature 25.2 C (raw 452), Wi-Fi, cloud
+            case 0x44: // flags, timers, level, light, limits, humidity, temperature 25.2 C (raw 452: its top four bits, then its low six in the top of the next byte), Wi-Fi, cloud
                 return new byte[]{ok, (byte) 0x81, 1, (byte) (running ? 1 : 0), 0, (byte) level, 0, (byte) target, 0, 0, 0,
-                        (byte) humidity, 7, 4, (byte) (online ? 0x35 : 0x30), (byte) (online ? 0x31 : 0x30)};
+                        (byte) humidity, 7, 4 << 2, (byte) (online ? 0x35 : 0x30), (byte) (online ? 0x31 : 0x30)};
             case 0x41: // fan status: on, wind mode, speed, swing range
                 if (data.length >= 6 && data[0] == (byte) 0x81) {
                     running = data[2] == 1;
