@@ -2030,7 +2030,7 @@ public class MainActivity extends BaseBleScanAndIotActivity implements SwipeRefr
                 mHandler.postDelayed(startScanRunnable, 15000);
                 updateListItem(bot);
                 if (LocalData.getInstance(MainActivity.this).isDeviceUpLoad(bot.mDeviceMac)){
-                    String actionStatus = bot.runActionType ==2 ? "on" : "off";
+                    String actionStatus = bot.runActionType ==1 ? "on" : "off";
                     HttpUtils.reportStatus(bot.mDeviceMac.replace(":",""),
                             "WoHand",
                             bot.isDualStateMode ? "1" : "0",
