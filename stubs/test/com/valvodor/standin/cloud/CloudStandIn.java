@@ -378,6 +378,17 @@ public final class CloudStandIn {
         return ok(new JsonObject());
     }
 
+    /** The status report (thirdservice/v1/report) an account got for the device at or after the time (ms), or null. */
+    public static synchronized String reportSince(String deviceMac, long since) {
+        for (Account account : ACCOUNTS.values()) {
+            JsonObject report = account.reports.get(mac(deviceMac));
+            if (report != null && report.get("updateTime").getAsLong() >= since) {
+                return report.toString();
+            }
+        }
+        return null;
+    }
+
     /**
      * The vendor offers a device a firmware version: sets one field of the "targetVersion" block of
      * its record in every account that has it (e.g. "WoFanWifiVersion", as HttpUtils reads them).

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvodor.standin.ble.BleDeviceStandIn;
+import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.BaseApplication;
@@ -88,6 +89,20 @@ public class BotJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.device_icon_iv).performClick();
         waitFor(() -> bot1.presses == 2);
         assertEquals(2, bot1.presses);
+    }
+
+    @Test
+    public void switchModeOffFromTheRowIsReportedAsOff() throws Exception {
+        bot1.mode = 1;
+        bot1.on = true;
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        waitFor(() -> row("Kitchen bot").findViewById(R.id.device_off_icon_iv).isShown());
+        long clicked = System.currentTimeMillis();
+        row("Kitchen bot").findViewById(R.id.device_off_icon_iv).performClick();
+        waitFor(() -> CloudStandIn.reportSince(bot1.address, clicked) != null);
+        assertFalse(bot1.on);
+        String report = CloudStandIn.reportSince(bot1.address, clicked);
+        assertTrue(report, report.contains("\"power\":\"off\""));
     }
 
     @Test
