@@ -13,23 +13,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.WoBasicDevice;
+import com.valvodor.remote.deviceroom.WoBasicDeviceDao;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.ble.HubBleStandIn;
 import com.valvodor.standin.iot.HubStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.WonderIoTService;
+import com.valvodor.switchbot.aws.AppHelper;
+import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.newMainUI.MineTabTest;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +97,49 @@ public class HubControlTest {
         AppRun.waitFor(() -> AppRun.screenText(settings).contains("SSID\nGuestNet\n"));
         assertEquals("GuestNet", standIn.ssid.toString());
         assertEquals("guest1234", standIn.password.toString());
+    }
+
+    /** Two hubs, each with a Bot behind it: once both Bots are reached through their hubs, each hub keeps only its own Bot as its child. */
+    @Test
+    public void twoHubsKeepTheirOwnChildLists() throws Exception {
+        AppRun.startStandIns();
+        String user = AppRun.signIn();
+        BleDeviceStandIn kitchenBot = new BleDeviceStandIn("D0:00:00:00:0A:01", (byte) 0x48);
+        BleDeviceStandIn hallBot = new BleDeviceStandIn("D0:00:00:00:0B:02", (byte) 0x48);
+        kitchenBot.start(RuntimeEnvironment.getApplication()).leave();
+        hallBot.start(RuntimeEnvironment.getApplication()).leave();
+        String endpoint = System.getProperty(WonderIoTService.ENDPOINT_KEY);
+        HubStandIn kitchenHub = new HubStandIn("D1E2F3A4B501", kitchenBot).start(endpoint);
+        HubStandIn hallHub = new HubStandIn("D1E2F3A4B502", hallBot).start(endpoint);
+        String body = "[" + hubJson("D1E2F3A4B501", "Kitchen Hub") + "," + hubJson("D1E2F3A4B502", "Hall Hub") + ","
+                + botJson("D00000000A01", "Kitchen bot", "D1E2F3A4B501") + "," + botJson("D00000000B02", "Hall bot", "D1E2F3A4B502") + "]";
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v3/postdevice").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
+        post.getOutputStream().write(body.replace('\'', '"').getBytes());
+        assertEquals(200, post.getResponseCode());
+        HttpUtils.getAllSortDevices(user);
+        AppRun.launch(HomeMainActivity.class);
+        WoBasicDeviceDao dao = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication()).useWoDeviceDataDao();
+        AppRun.waitFor(() -> String.valueOf(dao.getWoBasicDevice("D1:E2:F3:A4:B5:01").hubInfo).contains("D00000000A01")
+                && String.valueOf(dao.getWoBasicDevice("D1:E2:F3:A4:B5:02").hubInfo).contains("D00000000B02"));
+        String kitchen = dao.getWoBasicDevice("D1:E2:F3:A4:B5:01").hubInfo, hall = dao.getWoBasicDevice("D1:E2:F3:A4:B5:02").hubInfo;
+        assertTrue(kitchen + " / " + hall, kitchen.contains("D00000000A01") && !kitchen.contains("D00000000B02"));
+        assertTrue(kitchen + " / " + hall, hall.contains("D00000000B02") && !hall.contains("D00000000A01"));
+        kitchenHub.stop();
+        hallHub.stop();
+    }
+
+    private static String hubJson(String mac, String name) {
+        return "{'device_mac':'" + mac + "','device_name':'" + name + "','platforms':[],'device_detail':{'device_type':'WoLinkMini',"
+                + "'wifi_mac':'" + mac + "','subtopic':'switchlink/" + mac + "/link_to_app','pubtopic':'switchlink/" + mac + "/app_to_link',"
+                + "'parent_device':'','support_cmd':[]}}";
+    }
+
+    private static String botJson(String mac, String name, String hub) {
+        return "{'device_mac':'" + mac + "','device_name':'" + name + "','platforms':[],"
+                + "'device_detail':{'device_type':'WoHand','wifi_mac':'','parent_device':'" + hub + "','support_cmd':[]}}";
     }
 
     /** The colour picked on the Hub Plus light screen goes to the hub; switching the light off and on again resends it. */
