@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the preferences screen from the Mine tab, and the developer screen it unlocks. */
+/** The preferences screen from the Mine tab, and the developer screen it unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceScreenTest {
 

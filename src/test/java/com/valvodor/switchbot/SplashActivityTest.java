@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 public class SplashActivityTest {
 
     /**
-     * Job 1: the first start installs the IR code library and welcomes the user; a later start goes straight home,
+     * The first start installs the IR code library and welcomes the user; a later start goes straight home,
      * and one in the same process that finds the library missing installs it again.
      */
     @Test

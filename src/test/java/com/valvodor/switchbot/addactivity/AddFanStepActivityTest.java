@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddFanStepActivityTest {
 
-    /** Job 20: the Fan tile's scan finds the fan, reads it over BLE; its Wi-Fi is set over BLE (an empty SSID refused) and the fan is stored. */
+    /** The Fan tile's scan finds the fan, reads it over BLE; its Wi-Fi is set over BLE (an empty SSID refused) and the fan is stored. */
     @Test
     public void setsTheFansWifiOverBleAndStoresIt() throws Exception {
         WifiDeviceStandIn fan = new WifiDeviceStandIn("C0:33:44:55:66:77", WoDevice.WO_BLE_TYPE_FAN_ADD, "FANSN01");

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22 (Hub / Hub Plus): added from the home screen, its Wi-Fi set over Bluetooth, uploaded and listed. */
+/** A Hub or Hub Plus added from the home screen, its Wi-Fi set over Bluetooth, uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AddHubStepActivityTest {
     private final HubBleStandIn hub = new HubBleStandIn("C0:11:22:33:44:66", (byte) 0x50, "SNPLUS0001");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AddMeterStepActivityTest {
 
-    /** Job 19: the Meter tile opens the add flow; its scan finds the pairing meter, reads it over BLE, and the typed name is uploaded and stored. */
+    /** The Meter tile opens the add flow; its scan finds the pairing meter, reads it over BLE, and the typed name is uploaded and stored. */
     @Test
     public void addsTheScannedMeterUnderTheTypedName() throws Exception {
         MeterStandIn meter = new MeterStandIn("C0:22:33:44:55:66", 0x74);

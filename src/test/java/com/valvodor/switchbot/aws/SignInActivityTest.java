@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5-9: sign in, register, reset password, sign out and the cloud sync, driven from the Mine tab. */
+/** Sign in, register, reset password, sign out and the cloud sync, driven from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     private static final String PASS = "secret123";

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainActivityTest {
 
-    /** Job 2: the home tab lists the devices kept in the local database; the Scenes and Mine tabs show their screens. */
+    /** The home tab lists the devices kept in the local database; the Scenes and Mine tabs show their screens. */
     @Test
     public void homeTabListsStoredDevices_otherTabsShowTheirScreens() throws Exception {
         AppRun.startStandIns();

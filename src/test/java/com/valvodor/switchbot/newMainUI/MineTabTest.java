@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 and 13 from the Mine tab: the FAQ and the legal pages. */
+/** From the Mine tab: the FAQ and the legal pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the version feed read at start (HomeMainActivity.initCheckVersion → WoUtils.versionCheck). */
+/** The version feed read at start (HomeMainActivity.initCheckVersion → WoUtils.versionCheck). */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 

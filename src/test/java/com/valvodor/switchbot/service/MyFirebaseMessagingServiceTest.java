@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 15: a pushed message becomes a notification that opens the home screen with the newest message in a dialog. */
+/** A pushed message becomes a notification that opens the home screen with the newest message in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

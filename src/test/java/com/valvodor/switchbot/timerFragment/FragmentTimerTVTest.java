@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41 for a remote: a tap on a key of the TV timer screen becomes a timed IR action. */
+/** A remote's timer: a tap on a key of the TV timer screen becomes a timed IR action. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTimerTVTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 42-45 from the home screen of a signed-in user: list, create, run and log scenes. */
+/** Scenes from the home screen of a signed-in user: list, create, run and log scenes. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionSceneJobsTest {
     static final String PRESS = "\"actions\":[{\"actionID\":\"T03-1\",\"name\":\"My Bot✚Press\",\"actionType\":\"WoHandAction\","

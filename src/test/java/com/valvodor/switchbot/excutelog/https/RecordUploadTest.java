@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 50: a control record made offline is queued and uploaded when HomeMainActivity hears the network return. */
+/** A control record made offline is queued and uploaded when HomeMainActivity hears the network return. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordUploadTest {
     private final Application app = RuntimeEnvironment.getApplication();

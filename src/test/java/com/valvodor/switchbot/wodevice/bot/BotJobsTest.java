@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18, 24, 25, 47, 48, 49 run as a signed-in user from the home screen, with two Bots next to the phone. */
+/** Adding, pressing, setting, renaming, deleting and updating Bots, run as a signed-in user from the home screen, with two Bots next to the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class BotJobsTest {
     private final BleDeviceStandIn bot1 = new BleDeviceStandIn("D0:00:00:00:0A:01", (byte) 0x48);
@@ -192,7 +192,7 @@ public class BotJobsTest {
 
     @Test
     public void updatesTheFirmwareToItsEnd() throws Exception {
-        // The account is offered Bot firmware V4.5 (the cloud's target version, job 14); the Bot runs V4.1.
+        // The account is offered Bot firmware V4.5 (the cloud's target version); the Bot runs V4.1.
         LocalData.getInstance(app).saveUserTargetVersion("WoHand", 45);
         bot1.firmware = 41;
         addBot(bot1, "Bot 01", "Kitchen bot");

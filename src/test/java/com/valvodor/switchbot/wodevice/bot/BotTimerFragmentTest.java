@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: a Bot's timers are set, edited and deleted in its settings and written to the Bot. */
+/** A Bot's timers are set, edited and deleted in its settings and written to the Bot. */
 @RunWith(RobolectricTestRunner.class)
 public class BotTimerFragmentTest {
     private static final int[] DAYS = {R.id.day0, R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6};

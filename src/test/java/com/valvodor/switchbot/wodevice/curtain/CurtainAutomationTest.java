@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29 from the home screen: the curtain's schedules, its delayed move and its light rule, kept on the curtain. */
+/** From the home screen: the curtain's schedules, its delayed move and its light rule, kept on the curtain. */
 @RunWith(RobolectricTestRunner.class)
 public class CurtainAutomationTest {
     private BleDeviceStandIn curtain;
@@ -82,7 +82,7 @@ public class CurtainAutomationTest {
         settle();
     }
 
-    /** Job 29 (and 41 for the curtain): add two schedules, edit one, delete the other; re-opened, the list comes from the curtain. */
+    /** Add two schedules, edit one, delete the other; re-opened, the list comes from the curtain. */
     @Test
     public void addEditAndDeleteSchedules() throws Exception {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo")); // UTC+9: 07:30 is 22:30 UTC the day before
@@ -121,7 +121,7 @@ public class CurtainAutomationTest {
         assertTrue(screen, screen.contains("07:30") && screen.contains("Every day") && !screen.contains("20:00"));
     }
 
-    /** Job 29: back leaves the schedule list's delete mode; the rows lose their tick boxes and open for editing again. */
+    /** Back leaves the schedule list's delete mode; the rows lose their tick boxes and open for editing again. */
     @Test
     public void backLeavesTheScheduleDeleteMode() throws Exception {
         Activity control = openControl();
@@ -137,7 +137,7 @@ public class CurtainAutomationTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 29: a delayed move of 1 h 30 min to 40 % (00:00 refused); the curtain holds it and the page reads it back. */
+    /** A delayed move of 1 h 30 min to 40 % (00:00 refused); the curtain holds it and the page reads it back. */
     @Test
     public void setDelay() throws Exception {
         Activity control = openControl();
@@ -166,7 +166,7 @@ public class CurtainAutomationTest {
         assertTrue(AppRun.screenText(again).contains("Open to 40%"));
     }
 
-    /** Job 29: a light rule "lower than level 5 -> open to 80 %, Monday and Friday" (no day refused); the curtain holds it. */
+    /** A light rule "lower than level 5 -> open to 80 %, Monday and Friday" (no day refused); the curtain holds it. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h800dp") // a phone tall enough to show the rule list under the chart
     public void setLightRule() throws Exception {

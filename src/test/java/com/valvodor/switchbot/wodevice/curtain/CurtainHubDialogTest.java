@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26 through a hub: a curtain the phone does not hear is moved from its row's dialog over the hub (IoT). */
+/** Through a hub: a curtain the phone does not hear is moved from its row's dialog over the hub (IoT). */
 @RunWith(RobolectricTestRunner.class)
 public class CurtainHubDialogTest {
 

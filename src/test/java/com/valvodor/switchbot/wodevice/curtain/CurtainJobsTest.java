@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 22 (curtain), 26-29: add, calibrate, control, schedule, delay, light rule, rename and delete a curtain. */
+/** Add, calibrate, control, schedule, delay, light rule, rename and delete a curtain. */
 @RunWith(RobolectricTestRunner.class)
 public class CurtainJobsTest {
     private BleDeviceStandIn curtain;
@@ -51,7 +51,7 @@ public class CurtainJobsTest {
         until(signIn::isFinishing);
     }
 
-    /** Jobs 22 and 28: Add a device -> Curtain -> name -> rail guide -> open mode -> calibration -> done. */
+    /** Add a device -> Curtain -> name -> rail guide -> open mode -> calibration -> done. */
     @Test
     public void addNameGuideAndCalibrateCurtain() throws Exception {
         curtain = new BleDeviceStandIn("C0:11:22:33:44:66", (byte) 0x43).start(RuntimeEnvironment.getApplication());
@@ -86,7 +86,7 @@ public class CurtainJobsTest {
         assertEquals(WoDevice.WOCURTAIN_TYPE, stored.mDeviceType);
     }
 
-    /** Job 26 from the home screen: the curtain moves to 30 % with the slider, then opens fully. */
+    /** From the home screen: the curtain moves to 30 % with the slider, then opens fully. */
     @Test
     public void moveTo30ThenOpenFromHome() throws Exception {
         AppRun.storeDevices("WoCurtain:Bay Window");

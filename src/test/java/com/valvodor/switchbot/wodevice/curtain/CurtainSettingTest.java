@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 26 (the home row's dialog) and 27 (curtain settings), run by a signed-in user whose account holds the curtain
+ * The home row's dialog and the curtain settings, run by a signed-in user whose account holds the curtain
  * "Window", lying next to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class CurtainSettingTest {
         AppRun.idle(1000);
     }
 
-    /** Job 26: tap the row, then open, close and stop in its dialog; the curtain gets each command. */
+    /** Tap the row, then open, close and stop in its dialog; the curtain gets each command. */
     @Test
     public void rowDialogOpensClosesAndStopsTheCurtain() throws Exception {
         Dialog dialog = rowDialog();

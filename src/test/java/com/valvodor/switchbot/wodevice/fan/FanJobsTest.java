@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: a fan of the account, lying nearby: its settings from the home row, its control screen. */
+/** A fan of the account, lying nearby: its settings from the home row, its control screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FanJobsTest {
     private WifiDeviceStandIn fan;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 41 for a Fan: its power timers are set, edited and deleted on its control screen (FanControlActivity,
+ * A Fan's power timers are set, edited and deleted on its control screen (FanControlActivity,
  * timer page FanTimerFragment) and written to the fan over BLE.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: a humidifier of the account, lying nearby, controlled from its home row and its control screen; its settings. */
+/** A humidifier of the account, lying nearby, controlled from its home row and its control screen; its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HumidifierJobsTest {
     private WifiDeviceStandIn humi;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MeterDataActivityTest {
 
     /**
-     * Job 30: the home row shows the advertised reading; its dialog opens the chart of a stored week of hourly
+     * The home row shows the advertised reading; its dialog opens the chart of a stored week of hourly
      * readings: min and max of all, the average of the shown range without its newest reading (the code's subSet);
      * the week and month views; export to CSV; clearing the history.
      */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MeterSettingActivityTest {
 
     /**
-     * Job 31: from the chart's settings, an alert range and a temperature offset are written to the meter and change
+     * From the chart's settings, an alert range and a temperature offset are written to the meter and change
      * what it shows; a rename after the alert reaches the settings, the database and the home list.
      */
     @Test
@@ -103,7 +103,7 @@ public class MeterSettingActivityTest {
         waitFor(() -> AppRun.screenText(home).contains("Workshop Meter\n"));
     }
 
-    /** Job 31 with Fahrenheit chosen: a +0.2 °C offset is shown on the calibration screen as the difference +0.4 °F. */
+    /** With Fahrenheit chosen, a +0.2 °C offset is shown on the calibration screen as the difference +0.4 °F. */
     @Test
     public void calibrationOffsetInFahrenheitIsShownAsADifference() throws Exception {
         MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:01", 0x54);
@@ -133,7 +133,7 @@ public class MeterSettingActivityTest {
         assertEquals("+0.4°F", ((TextView) detail.findViewById(R.id.range_value_tv)).getText().toString());
     }
 
-    /** Job 31 through a Hub Mini: settings → "Setting pair hub" lays the hub's name, Enable and the description out on the screen. */
+    /** Through a Hub Mini: settings → "Setting pair hub" lays the hub's name, Enable and the description out on the screen. */
     @Test
     public void pairHubPageShowsTheHubAndTheSwitch() throws Exception {
         MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:08", 0x54);

@@ -79,7 +79,7 @@ public class PlugJobsTest {
         }
     }
 
-    /** Job 22: Plug tile → safety tip → the plug's access point takes name and network, the plug joins IoT, is uploaded and stored. */
+    /** Plug tile → safety tip → the plug's access point takes name and network, the plug joins IoT, is uploaded and stored. */
     @Test
     public void addsAPlugOverItsAccessPoint() throws Exception {
         AppRun.startStandIns();
@@ -160,7 +160,7 @@ public class PlugJobsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Job 33 (control): the plug's row opens its dialog; on and off go to the plug over IoT and the row shows its answer. */
+    /** Control: the plug's row opens its dialog; on and off go to the plug over IoT and the row shows its answer. */
     @Test
     public void turnsThePlugOnAndOffFromItsHomeRow() throws Exception {
         HomeMainActivity home = homeWithPlug();
@@ -191,7 +191,7 @@ public class PlugJobsTest {
         return (PlugNewSettingActivity) AppRun.next();
     }
 
-    /** Job 33 (settings): the indicator light switched off reaches the plug and is off again after a restart. */
+    /** Settings: the indicator light switched off reaches the plug and is off again after a restart. */
     @Test
     public void indicatorLightSwitchedOffSurvivesARestart() throws Exception {
         HomeMainActivity home = homeWithPlug();
@@ -212,7 +212,7 @@ public class PlugJobsTest {
         assertTrue(lightAgain.isShown() && !lightAgain.isChecked());
     }
 
-    /** Job 33 (cloud service): "Setting pair hub", switch on: the cloud record has cloud service and its three platforms; off: neither. */
+    /** Cloud service: "Setting pair hub", switch on: the cloud record has cloud service and its three platforms; off: neither. */
     @Test
     public void cloudServiceSwitchedOnAndOff() throws Exception {
         PlugNewSettingActivity settings = openSettings(homeWithPlug());
@@ -227,7 +227,7 @@ public class PlugJobsTest {
         assertTrue(AppRun.cloudDevices(), AppRun.cloudDevices().contains("\"platforms\":[]") && !cloud.isChecked());
     }
 
-    /** Job 33 (delay): minutes typed in the delay dialog reach the plug as seconds; the plug's end time starts the countdown. */
+    /** Delay: minutes typed in the delay dialog reach the plug as seconds; the plug's end time starts the countdown. */
     @Test
     public void delaySetFromSettingsStartsThePlugsCountdown() throws Exception {
         HomeMainActivity home = homeWithPlug();

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 22 (WoButton add) and 37 (its control, settings and pairing), each from the home screen. */
+/** WoButton add, and its control, settings and pairing, each from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class WoButtonJobsTest {

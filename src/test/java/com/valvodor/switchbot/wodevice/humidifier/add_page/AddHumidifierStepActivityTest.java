@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AddHumidifierStepActivityTest {
 
-    /** Job 22: the Humidifier tile's scan finds the humidifier in pairing mode; its Wi-Fi is set over BLE and it is stored. */
+    /** The Humidifier tile's scan finds the humidifier in pairing mode; its Wi-Fi is set over BLE and it is stored. */
     @Test
     public void setsTheHumidifiersWifiOverBleAndStoresIt() throws Exception {
         WifiDeviceStandIn humi = new WifiDeviceStandIn("C0:44:55:66:77:88", WoDevice.WO_BLE_TYPE_HUMIDIFIER_ADD, "HUMISN1");
