@@ -154,14 +154,14 @@ public class TimerFragment extends RecyclerViewFragment<TimerItem,
                 return;
             }
 
-            List<TimerItem> list = ((AlarmsCursorAdapter) fragment.getAdapter()).getList();
+            List<TimerItem> list = fragment.getAdapter().getList();
             ((DeviceInforActivity) fragment.getActivity()).setTimer(list);
             fragment.postSetTimer();
         });
     }
 
     public List<TimerItem> getList() {
-        return ((AlarmsCursorAdapter) getAdapter()).getList();
+        return getAdapter().getList();
     }
 
     @Override

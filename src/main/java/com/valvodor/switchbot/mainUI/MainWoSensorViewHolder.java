@@ -92,7 +92,7 @@ public class MainWoSensorViewHolder extends BaseMainListViewHolder {
         if(type == 0){
             // One decimal in the device locale, so 23.456 shows as "23.5°C" and some locales print
             // a comma.
-            String temperature = String.format(Locale.getDefault(), "%1$.1f°C", (double) dev.temperature);
+            String temperature = String.format(Locale.getDefault(), "%1$.1f°C", dev.temperature);
             mTemperatureTv.setText(temperature);
         }else{
             double temp = Utils.celsiusToFahrenheit(dev.temperature);

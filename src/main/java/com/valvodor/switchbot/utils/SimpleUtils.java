@@ -351,7 +351,7 @@ public final class SimpleUtils {
         int blue = color & 0x000000FF;
         int green = (color & 0x0000FF00) >> 8;
         int red = (color & 0x00FF0000) >> 16;
-        int av = (int) ((color & 0xFF000000) >> 24 & 0x000000FF);
+        int av = (color & 0xFF000000) >> 24 & 0x000000FF;
         // Integer scaling: 255 gives 16 ("10"), 128 gives 8 ("08").
         int a = 16 * av / 255;
 

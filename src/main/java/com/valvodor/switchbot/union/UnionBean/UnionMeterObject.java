@@ -114,7 +114,7 @@ public class UnionMeterObject extends UnionObject {
             } else {
                 // Whole degrees from -4 to 176 °F give 181 entries, roughly the same span as the
                 // Celsius list.
-                for (int i = (int) -4; i < 177; i++) {
+                for (int i = -4; i < 177; i++) {
                     mSelectList.add(i + "°F");
                 }
 

@@ -80,7 +80,7 @@ public class BotTimerFragment extends RecyclerViewFragment<TimerItem, BaseAlarmV
                             .hour(mWoDevice.botTimers[i].hour)
                             .minutes(mWoDevice.botTimers[i].minute)
                             .build();
-                    byte repeat = (byte) mWoDevice.botTimers[i].repeat;
+                    byte repeat = mWoDevice.botTimers[i].repeat;
                     // The high bit marks a one-time timer; otherwise bits 0..6 are the repeat days
                     if ((repeat & 0x80) != 0x80) {
                         for (int id = 0; id < 7; ++id) {

@@ -65,13 +65,13 @@ public class  BotVersionSettingFragment extends SettingVersionBasicFragment {
         mBatteryView.setVisibility(View.VISIBLE);
         // Battery thresholds: 80 and above is high, 60 to 79 is middle, and anything below 60 is
         // low and also gets logged.
-        if (((WoDevice) mWoDevice).battery >= 80) {
+        if (mWoDevice.battery >= 80) {
             mBatteryView.setValueIcon(R.drawable.battery_high);
-        } else if (((WoDevice) mWoDevice).battery >= 60) {
+        } else if (mWoDevice.battery >= 60) {
             mBatteryView.setValueIcon(R.drawable.battery_middle);
         } else {
             mBatteryView.setValueIcon(R.drawable.battery_low);
-            WoUtils.logInstalBugAndFirebase("battery low:"+((WoDevice) mWoDevice).battery);
+            WoUtils.logInstalBugAndFirebase("battery low:"+mWoDevice.battery);
         }
         mBatteryView.setValue("");
 

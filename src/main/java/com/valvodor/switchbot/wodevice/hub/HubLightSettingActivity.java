@@ -175,7 +175,7 @@ public class HubLightSettingActivity extends BaseIotActivity {
         mSavedColorRecyclerView.setAdapter(adapter);
         // Lets the list rebind after changes: colorList is shared with the adapter by reference,
         // so edits here are seen there.
-        adapter = (RecyclerView.Adapter) mSavedColorRecyclerView.getAdapter();
+        adapter = mSavedColorRecyclerView.getAdapter();
     }
     private void initToolbar() {
         Toolbar toolBar = findViewById(R.id.toolbar);

@@ -84,7 +84,7 @@ public class MineAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.mine_info_2 = (LinearLayout) view.findViewById(R.id.mine_info_2);
             viewHolder.perfrence_setting = (TextViewSettingItemView) view.findViewById(R.id.perfrence_setting);
-            viewHolder.view_line = (View) view.findViewById(R.id.view_line);
+            viewHolder.view_line = view.findViewById(R.id.view_line);
             viewHolder.ivHeadView = (ImageView) view.findViewById(R.id.ivHeadView);
             viewHolder.mine_info = (ConstraintLayout) view.findViewById(R.id.mine_info_1);
 //            找到对应的组件

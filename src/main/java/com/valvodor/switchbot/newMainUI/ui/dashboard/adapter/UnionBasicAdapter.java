@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvodor.switchbot.R;
-import com.valvodor.switchbot.union.UnionBean.UnionEvent;
 import com.valvodor.switchbot.union.UnionBean.UnionScene;
 
 import java.util.ArrayList;
@@ -133,14 +132,14 @@ public class UnionBasicAdapter extends RecyclerView.Adapter<UnionBasicAdapter.Vi
             drawable = mContext.getResources().getDrawable(R.drawable.more_scene);
 
         } else if (scenes.get(position).getConditions().size() > i) {
-            drawable = ((UnionEvent) scenes.get(position).getConditions().get(i)).getObject().getIcon(mContext);
+            drawable = scenes.get(position).getConditions().get(i).getObject().getIcon(mContext);
         } else if (scenes.get(position).getConditions().size() == i) {
             drawable = mContext.getResources().getDrawable(R.drawable.react);
 
         } else if (scenes.get(position).getConditions().size() + scenes.get(position).getActions().size() + 1 > i) {
             // Action index skips the conditions and the one separator slot, e.g. 2 conditions put
             // action 0 at slot 3.
-            drawable = ((UnionEvent) scenes.get(position).getActions().get(i - scenes.get(position).getConditions().size() - 1)).getObject().getIcon(mContext);
+            drawable = scenes.get(position).getActions().get(i - scenes.get(position).getConditions().size() - 1).getObject().getIcon(mContext);
         } else {
             drawable = mContext.getResources().getDrawable(R.drawable.blank);
         }
