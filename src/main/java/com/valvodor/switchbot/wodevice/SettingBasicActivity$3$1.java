@@ -6,10 +6,10 @@ import com.valvodor.switchbot.excutelog.https.base.BaseLoadListener;
  * Result listener for the log posted after a curtain command succeeds; both outcomes are ignored.
  */
 class SettingBasicActivity$3$1 implements BaseLoadListener {
-   final SettingBasicActivity$3 this$1;
+   final SettingBasicActivity$3 callback;
 
    SettingBasicActivity$3$1(SettingBasicActivity$3 callback) {
-      this.this$1 = callback;
+      this.callback = callback;
    }
 
    public void loadFailed(String message, String type, long code) {

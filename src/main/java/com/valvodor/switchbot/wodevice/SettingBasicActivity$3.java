@@ -12,29 +12,29 @@ import com.valvodor.switchbot.utils.WoUtils;
  * stage in BLEStatus.
  */
 class SettingBasicActivity$3 implements BleCallback {
-   final SettingBasicActivity this$0;
-   final byte[] val$sendPayload;
+   final SettingBasicActivity activity;
+   final byte[] sendPayload;
 
    public void success(int code, int type, byte[] received) {
       // Received bytes are stored on the activity for later reading.
-      this.this$0.RevBytes = received;
+      this.activity.RevBytes = received;
       Logger.d("SettingBasicActivity", "OnCommunicateByBle Received: " + WoUtils.bytesToHexStringWithoutBlank(received));
       WoUtils.logInstalBugAndFirebase("OnCommunicateByBle Received: " + type + " " + WoUtils.bytesToHexStringWithoutBlank(received));
       SettingBasicActivity.BLEStatus[1] = true;
       String parentMac;
-      if (this.this$0.mItem.parentDev != null) {
-         parentMac = this.this$0.mItem.parentDev.mDeviceMac;
+      if (this.activity.mItem.parentDev != null) {
+         parentMac = this.activity.mItem.parentDev.mDeviceMac;
       } else {
          parentMac = null;
       }
 
-      String payloadHex = WoUtils.bytesToHexStringWithoutBlank(this.val$sendPayload);
+      String payloadHex = WoUtils.bytesToHexStringWithoutBlank(this.sendPayload);
       // Only curtain devices with a payload longer than 12 hex characters (over 6 bytes) are
       // logged to the server.
-      if (this.this$0.mItem.mDeviceType.equals("WoCurtain") && payloadHex != null && payloadHex.length() > 12) {
+      if (this.activity.mItem.mDeviceType.equals("WoCurtain") && payloadHex != null && payloadHex.length() > 12) {
          // The status code is fixed at 100 on success. Backslashes are stripped from the JSON
          // before posting.
-         String requestJson = GetQuestJson.RequestControlCurtainString(this.this$0.mItem.mDeviceName, this.this$0.mItem.mDeviceType, this.this$0.mItem.mDeviceMac, 100, payloadHex, parentMac).replace("\\", "");
+         String requestJson = GetQuestJson.RequestControlCurtainString(this.activity.mItem.mDeviceName, this.activity.mItem.mDeviceType, this.activity.mItem.mDeviceMac, 100, payloadHex, parentMac).replace("\\", "");
          HttpClient.postDataToServer(requestJson, "LOG_TYPE", new SettingBasicActivity$3$1(this));
       }
 
@@ -49,16 +49,16 @@ class SettingBasicActivity$3 implements BleCallback {
       SettingBasicActivity.BLEStatus[3] = true;
       Logger.i("SettingBasicActivity", "fail");
       String parentMac;
-      if (this.this$0.mItem.parentDev != null) {
-         parentMac = this.this$0.mItem.parentDev.mDeviceMac;
+      if (this.activity.mItem.parentDev != null) {
+         parentMac = this.activity.mItem.parentDev.mDeviceMac;
       } else {
          parentMac = null;
       }
 
-      String payloadHex = WoUtils.bytesToHexStringWithoutBlank(this.val$sendPayload);
-      if (this.this$0.mItem.mDeviceType.equals("WoCurtain") && payloadHex != null && payloadHex.length() > 12) {
+      String payloadHex = WoUtils.bytesToHexStringWithoutBlank(this.sendPayload);
+      if (this.activity.mItem.mDeviceType.equals("WoCurtain") && payloadHex != null && payloadHex.length() > 12) {
          // On failure the reason code is sent as the status.
-         String requestJson = GetQuestJson.RequestControlCurtainString(this.this$0.mItem.mDeviceName, this.this$0.mItem.mDeviceType, this.this$0.mItem.mDeviceMac, reason, payloadHex, parentMac).replace("\\", "");
+         String requestJson = GetQuestJson.RequestControlCurtainString(this.activity.mItem.mDeviceName, this.activity.mItem.mDeviceType, this.activity.mItem.mDeviceMac, reason, payloadHex, parentMac).replace("\\", "");
          HttpClient.postDataToServer(requestJson, "deviceType", new SettingBasicActivity$3$2(this));
       }
 
@@ -68,15 +68,15 @@ class SettingBasicActivity$3 implements BleCallback {
       SettingBasicActivity.BLEStatus[2] = true;
       // The payload is written only after notifications are ready, so the reply is not missed; a
       // null or empty payload sends nothing.
-      if (this.val$sendPayload != null && this.val$sendPayload.length > 0) {
-         WoBleManager.getInstance(this.this$0.getApplicationContext()).writeCommand(0, this.val$sendPayload);
+      if (this.sendPayload != null && this.sendPayload.length > 0) {
+         WoBleManager.getInstance(this.activity.getApplicationContext()).writeCommand(0, this.sendPayload);
       }
 
    }
 
    SettingBasicActivity$3(SettingBasicActivity activity, byte[] sendPayload) {
-      this.this$0 = activity;
-      this.val$sendPayload = sendPayload;
+      this.activity = activity;
+      this.sendPayload = sendPayload;
    }
 
    public void connected() {
