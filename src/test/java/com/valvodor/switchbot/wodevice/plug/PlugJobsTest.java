@@ -245,7 +245,7 @@ public class PlugJobsTest {
         assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
     }
 
-    /** Job 33 (delay) after a look at the version screen: back on the settings, the plug's end time still starts the countdown. */
+    /** A delay after a look at the version screen: back on the settings, the plug's end time still starts the countdown. */
     @Test
     public void delaySetAfterVisitingTheVersionScreenStartsTheCountdown() throws Exception {
         HomeMainActivity home = homeWithPlug();
