@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -454,7 +453,7 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
                 layout = R.layout.fragment_ap;
                 break;
         }
-        LayoutInflater inflater = (LayoutInflater) ((FragmentActivity) getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rl = inflater.inflate(layout, null);
         mRemoteContentLl.removeAllViews();
         mRemoteContentLl.addView(rl);

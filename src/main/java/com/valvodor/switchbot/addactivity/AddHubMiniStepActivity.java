@@ -719,7 +719,7 @@ public class AddHubMiniStepActivity extends BaseBleScanActivity implements OnFra
                 Logger.i(TAG, "Rx notifiedReady");
                 // The four commands in cmdList are sent in a chain. The reply to id n in success()
                 // sends command n+1, so ids 0 to 3 follow the order of the list.
-                WoBleManager.getInstance(getApplicationContext()).writeCommand(0, (byte[]) cmdList.get(0));
+                WoBleManager.getInstance(getApplicationContext()).writeCommand(0, cmdList.get(0));
             }
 
             @Override
@@ -740,7 +740,7 @@ public class AddHubMiniStepActivity extends BaseBleScanActivity implements OnFra
                                 return;
                             }
                             mHandler.post(() -> updateCommonGUI(result));
-                            WoBleManager.getInstance(getApplicationContext()).writeCommand(1, (byte[]) cmdList.get(1));
+                            WoBleManager.getInstance(getApplicationContext()).writeCommand(1, cmdList.get(1));
                             break;
                         case 1://硬件版本
                             try {
@@ -752,7 +752,7 @@ public class AddHubMiniStepActivity extends BaseBleScanActivity implements OnFra
                                 e.printStackTrace();
                             }
                             Logger.i(TAG, "硬件版本:" + WoUtils.bytesToHexStringWithoutBlank(result));
-                            WoBleManager.getInstance(getApplicationContext()).writeCommand(2, (byte[]) cmdList.get(2));
+                            WoBleManager.getInstance(getApplicationContext()).writeCommand(2, cmdList.get(2));
                             break;
                         case 2:
                             if (result.length > 1) {
@@ -766,7 +766,7 @@ public class AddHubMiniStepActivity extends BaseBleScanActivity implements OnFra
                                 }
                                 isNetOK = WoCommand.parseAWSStatus(result);
                             }
-                            WoBleManager.getInstance(getApplicationContext()).writeCommand(3, (byte[]) cmdList.get(3));
+                            WoBleManager.getInstance(getApplicationContext()).writeCommand(3, cmdList.get(3));
                             break;
                         case 3:
                             mDeviceItem.mSn = WoCommand.parseNetKey(result);

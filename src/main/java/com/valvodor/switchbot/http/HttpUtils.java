@@ -1813,7 +1813,7 @@ public class HttpUtils {
         Gson gson = GsonUtils.createGson();
 
         for (int i = 0; i < httpPostRemoteBean.getKeyDetail().size(); i++) {
-            RemoteDeviceItem.KeyDetail keyDetail = (RemoteDeviceItem.KeyDetail) httpPostRemoteBean.getKeyDetail().get(i);
+            RemoteDeviceItem.KeyDetail keyDetail = httpPostRemoteBean.getKeyDetail().get(i);
             // Codes are expected as Base64 without line wraps and are re-encoded the same way
             // after compression.
             byte[] temp = Base64.decode(keyDetail.code, Base64.NO_WRAP);
@@ -1866,7 +1866,7 @@ public class HttpUtils {
         Gson gson = GsonUtils.createGson();
 
         for (int i = 0; i < httpPostRemoteBean.getKeyDetail().size(); i++) {
-            RemoteDeviceItem.KeyDetail keyDetail = (RemoteDeviceItem.KeyDetail) httpPostRemoteBean.getKeyDetail().get(i);
+            RemoteDeviceItem.KeyDetail keyDetail = httpPostRemoteBean.getKeyDetail().get(i);
             byte[] temp = Base64.decode(keyDetail.code, Base64.NO_WRAP);
             byte[] temp1 = WoUtils.zipGzipByteArray(temp);
             keyDetail.code = new String(Base64.encode(temp1, Base64.NO_WRAP));

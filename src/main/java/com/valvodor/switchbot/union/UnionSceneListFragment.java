@@ -34,7 +34,6 @@ import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.logger.Logger;
-import com.valvodor.switchbot.union.UnionBean.UnionEvent;
 import com.valvodor.switchbot.union.UnionBean.UnionScene;
 import com.valvodor.widget.WidgetObject;
 
@@ -362,11 +361,11 @@ public class UnionSceneListFragment extends Fragment {
             if (imageViewIndex > 4 && (scenes.get(position).getConditions().size() > 4 || (scenes.get(position).getConditions().size() + scenes.get(position).getActions().size()) > 5)) {
                 icon = UnionSceneListFragment.this.getResources().getDrawable(R.drawable.more_scene);
             } else if (scenes.get(position).getConditions().size() > imageViewIndex) {
-                icon = ((UnionEvent) scenes.get(position).getConditions().get(imageViewIndex)).getObject().getIcon(getActivity());
+                icon = scenes.get(position).getConditions().get(imageViewIndex).getObject().getIcon(getActivity());
             } else if (scenes.get(position).getConditions().size() == imageViewIndex) {
                 icon = UnionSceneListFragment.this.getResources().getDrawable(R.drawable.react);
             } else if ((scenes.get(position).getConditions().size() + scenes.get(position).getActions().size() + 1) > imageViewIndex) {
-                icon = ((UnionEvent) scenes.get(position).getActions().get(imageViewIndex - scenes.get(position).getConditions().size() - 1)).getObject().getIcon(getActivity());
+                icon = scenes.get(position).getActions().get(imageViewIndex - scenes.get(position).getConditions().size() - 1).getObject().getIcon(getActivity());
             } else {
                 icon = UnionSceneListFragment.this.getResources().getDrawable(R.drawable.blank);
             }
@@ -392,7 +391,7 @@ public class UnionSceneListFragment extends Fragment {
                 super(itemView);
                 manualBtn = (Button) itemView.findViewById(R.id.manual_btn);
                 mTitle = (AppCompatTextView) itemView.findViewById(R.id.scene_name);
-                manualBtnView = (View) itemView.findViewById(R.id.manual_btn_click_view);
+                manualBtnView = itemView.findViewById(R.id.manual_btn_click_view);
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

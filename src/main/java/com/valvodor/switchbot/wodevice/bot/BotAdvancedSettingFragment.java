@@ -105,7 +105,7 @@ public class BotAdvancedSettingFragment extends SettingBasicFragment {
         // NullPointerException, which is caught and only printed.
         try {
             //noinspection ConstantConditions
-            ((androidx.appcompat.app.ActionBar) ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar()).setTitle(R.string.text_advance_setting);
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.text_advance_setting);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

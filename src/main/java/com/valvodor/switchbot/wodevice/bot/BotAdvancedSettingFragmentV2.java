@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
@@ -139,7 +138,7 @@ public class BotAdvancedSettingFragmentV2 extends SettingBasicFragment {
         try {
             // The title is set again on resume because other fragments in the same activity may
             // change the toolbar text.
-            AppCompatTextView toolbar_title = ((FragmentActivity) Objects.requireNonNull(getActivity())).findViewById(R.id.toolbar_title);
+            AppCompatTextView toolbar_title = Objects.requireNonNull(getActivity()).findViewById(R.id.toolbar_title);
             toolbar_title.setText(R.string.text_advance_setting);
         } catch (Exception ignored) {
             ignored.printStackTrace();

@@ -251,7 +251,7 @@ public class WoHumidifierDevice extends WoDevice {
 			// the top six bits of the next. Then raw/10 - 20 gives degrees, so raw 450 becomes
 			// 25.0.
 			temperature = (respond[index++] & 0x0f) << 6 | (respond[index++] & 0xfc) >> 2;
-			temperature = (double) temperature / (double) 10.0 - 20;
+			temperature = temperature / 10.0 - 20;
 			// the error flag shares its byte with the low temperature bits
 			errorCode = respond[index - 1] & 0x01;
 			mWifiStatus = respond[index++];
@@ -273,7 +273,7 @@ public class WoHumidifierDevice extends WoDevice {
 			long delayUtc = WoUtils.bytesToInt(ArrayUtils.subarray(respond, 3, 7));
 			byte[] delay = new byte[]{};
 			for (int i = 7; i < respond.length; i++) {
-				delay = ArrayUtils.add(delay, (byte) respond[i]);
+				delay = ArrayUtils.add(delay, respond[i]);
 			}
 			this.delayUtc = delayUtc;
 			this.delayObject = new HumidifierDelayObject(delay[0], ArrayUtils.subarray(delay, 0, delay.length));

@@ -814,7 +814,7 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         // Below 20 points (minShowPointNum) zooming is turned off and circles mark each sample.
         // From 20 points on, X-only zoom is enabled, bounded by a minimum visible span of 20 * 120
         // = 2400 s.
-        if (((LineData) mTemLineChar.getData()).getEntryCount() < 1) {
+        if (mTemLineChar.getData().getEntryCount() < 1) {
             mHumidityLineChar.clear();
             mTemLineChar.clear();
             mTemLineChar.getXAxis().removeAllLimitLines();
@@ -827,9 +827,9 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
             mHumidityLineChar.setScaleEnabled(false);
             mHumidityLineChar.setScaleXEnabled(false);
             mHumidityLineChar.setScaleYEnabled(false);
-        } else if (((LineData) mTemLineChar.getData()).getEntryCount() < minShowPointNum) {
-            ((LineDataSet) ((LineData) mTemLineChar.getData()).getDataSetByIndex(0)).setDrawCircles(true);
-            ((LineDataSet) ((LineData) mHumidityLineChar.getData()).getDataSetByIndex(0)).setDrawCircles(true);
+        } else if (mTemLineChar.getData().getEntryCount() < minShowPointNum) {
+            ((LineDataSet) mTemLineChar.getData().getDataSetByIndex(0)).setDrawCircles(true);
+            ((LineDataSet) mHumidityLineChar.getData().getDataSetByIndex(0)).setDrawCircles(true);
             mTemLineChar.setScaleEnabled(false);
             mTemLineChar.setScaleXEnabled(false);
             mTemLineChar.setScaleYEnabled(false);
@@ -843,8 +843,8 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
             mHumidityLineChar.moveViewToX(0);
             addLimitsWhenChartChange(-1, 1);
         } else {
-            ((LineDataSet) ((LineData) mTemLineChar.getData()).getDataSetByIndex(0)).setDrawCircles(false);
-            ((LineDataSet) ((LineData) mHumidityLineChar.getData()).getDataSetByIndex(0)).setDrawCircles(false);
+            ((LineDataSet) mTemLineChar.getData().getDataSetByIndex(0)).setDrawCircles(false);
+            ((LineDataSet) mHumidityLineChar.getData().getDataSetByIndex(0)).setDrawCircles(false);
 
             mTemLineChar.setScaleEnabled(true);
             mTemLineChar.setScaleXEnabled(true);
@@ -859,7 +859,7 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
             addLimitsWhenChartChange(-1, 1);
             // With fewer than 100 points the whole range fits on screen. With 100 or more, the
             // current zoom is kept.
-            if (((LineData) mTemLineChar.getData()).getEntryCount() < 100) {
+            if (mTemLineChar.getData().getEntryCount() < 100) {
                 mTemLineChar.fitScreen();
                 mHumidityLineChar.fitScreen();
             }
@@ -937,7 +937,7 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         if (mLineChar == null || mLineChar.getData() == null) {
             return;
         }
-        if (((LineData) mLineChar.getData()).getEntryCount() < 1) {
+        if (mLineChar.getData().getEntryCount() < 1) {
             return;
         }
         scales /= 2;
@@ -1008,14 +1008,14 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         int startRange = Math.round(lineChart.getLowestVisibleX());
         int endRange = Math.round(lineChart.getHighestVisibleX()) + index * sampleInterval;
         if (currentCount > 0) {
-            endRange = Math.round(((LineData) lineChart.getData()).getXMax());
-            startRange = Math.round(((LineData) lineChart.getData()).getXMax() - currentCount * sampleInterval);
+            endRange = Math.round(lineChart.getData().getXMax());
+            startRange = Math.round(lineChart.getData().getXMax() - currentCount * sampleInterval);
         }
 
         // If either bound is not positive, such as a window reaching before the base, the whole
         // range from 0 to max x is used.
         if (endRange <= 0 || startRange <= 0) {
-            endRange = Math.round(((LineData) lineChart.getData()).getXMax());
+            endRange = Math.round(lineChart.getData().getXMax());
             startRange = 0;
         }
 
@@ -1056,15 +1056,15 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         if (lineChart == null || lineChart.getData() == null) {
             return;
         }
-        if (((LineData) lineChart.getData()).getEntryCount() < 1) {
+        if (lineChart.getData().getEntryCount() < 1) {
             return;
         }
         // getYMin stays at Float.MAX_VALUE, and getYMax at -Float.MAX_VALUE, until values are
         // computed. Such a chart gets no min/max text.
-        if (((LineData) lineChart.getData()).getYMin() >= Float.MAX_VALUE) {
+        if (lineChart.getData().getYMin() >= Float.MAX_VALUE) {
             return;
         }
-        if (((LineData) lineChart.getData()).getYMax() <= -Float.MAX_VALUE) {
+        if (lineChart.getData().getYMax() <= -Float.MAX_VALUE) {
             return;
         }
 
@@ -1088,16 +1088,16 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         switch (tempType) {
             case 0:
                 // Min and max come from the chart's current data, not from the averaging window.
-                mHumidityMaxTv.setText(String.format("%s %.0f%%", "max", ((LineData) lineChart.getData()).getYMax()));
-                mHumidityMinTv.setText(String.format("%s %.0f%%", "min", ((LineData) lineChart.getData()).getYMin()));
+                mHumidityMaxTv.setText(String.format("%s %.0f%%", "max", lineChart.getData().getYMax()));
+                mHumidityMinTv.setText(String.format("%s %.0f%%", "min", lineChart.getData().getYMin()));
                 break;
             case 1:
-                mTempMaxTv.setText(String.format("%s %.1f°C", "max", ((LineData) lineChart.getData()).getYMax()));
-                mTempMinTv.setText(String.format("%s %.1f°C", "min", ((LineData) lineChart.getData()).getYMin()));
+                mTempMaxTv.setText(String.format("%s %.1f°C", "max", lineChart.getData().getYMax()));
+                mTempMinTv.setText(String.format("%s %.1f°C", "min", lineChart.getData().getYMin()));
                 break;
             case 2:
-                mTempMaxTv.setText(String.format("%s %.1f°F", "max", ((LineData) lineChart.getData()).getYMax()));
-                mTempMinTv.setText(String.format("%s %.1f°F", "min", ((LineData) lineChart.getData()).getYMin()));
+                mTempMaxTv.setText(String.format("%s %.1f°F", "max", lineChart.getData().getYMax()));
+                mTempMinTv.setText(String.format("%s %.1f°F", "min", lineChart.getData().getYMin()));
                 break;
             default:
                 mTempMaxTv.setVisibility(View.GONE);
@@ -1204,7 +1204,7 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
         long diff = Math.round(lineChart.getHighestVisibleX() - lineChart.getLowestVisibleX());
         // A negative visible span falls back to the full data range.
         if (diff < 0) {
-            diff = Math.round(((LineData) lineChart.getData()).getXMax() - ((LineData) lineChart.getData()).getXMin());
+            diff = Math.round(lineChart.getData().getXMax() - lineChart.getData().getXMin());
         }
         long divLabels = 0;
         if (diff < 6300) {
@@ -1247,7 +1247,7 @@ public class MeterDataWeekFragment extends LazyFragment implements IOnBackPresse
     private String createXText(long valueDiff) {
         long diff = Math.round(mTemLineChar.getHighestVisibleX() - mTemLineChar.getLowestVisibleX());
         if (diff < 0) {
-            diff = Math.round(((LineData) mTemLineChar.getData()).getXMax() - ((LineData) mTemLineChar.getData()).getXMin());
+            diff = Math.round(mTemLineChar.getData().getXMax() - mTemLineChar.getData().getXMin());
         }
 
         long tempLong = Math.round(valueDiff) + mBasicTimeStamp;

@@ -89,14 +89,14 @@ public class CurtainControlDialog extends ControlBaseDialog {
         woDevice = argus.getParcelable("param1");
         if (woDevice != null) {
             try {
-                woCurtainDevice = (WoCurtainDevice)new WoCurtainDevice(woDevice);
+                woCurtainDevice = new WoCurtainDevice(woDevice);
             } catch (Exception e) {
                 e.printStackTrace();
                 WoUtils.logInstalBugAndFirebase("CurtainControlDialog_woDevice_Exception:"+e);
                 WoUtils.logInstalBugAndFirebase("CurtainControlDialog_woDevice:"+woDevice.toString());
                 // The second construction runs after both log lines. If it throws again, the
                 // exception leaves onCreate.
-                woCurtainDevice = (WoCurtainDevice)new WoCurtainDevice(woDevice);
+                woCurtainDevice = new WoCurtainDevice(woDevice);
             }
         } else {
             Log.d(TAG, "woDevice is null: ");

@@ -414,7 +414,7 @@ public class CurtainControlFragment extends SettingBasicFragment {
 							// Single curtain: frame = 1 - percent/100, so 40% open shows frame
 							// 0.60. Its seekbar is set with the listener still attached, so
 							// onProgressChanged mirrors the value to the other bars.
-							mLottieView.setProgress((float) (1 - woCurtainDevice1.getPercent() / 100f));
+							mLottieView.setProgress(1 - woCurtainDevice1.getPercent() / 100f);
 							mLeftSeekbar.setProgress(woCurtainDevice1.getPercent());
 							realStatus = woCurtainDevice1.getPercent() + "%";
 							woCurtainDevice.lastStatus = realStatus.replace("bf1FKlcN3;PdBx", "");
@@ -724,13 +724,13 @@ public class CurtainControlFragment extends SettingBasicFragment {
 							// here.
 							leftLottieProgress = woCurtainDevice1.getCurtainGroup()[0].getPercent();
 							rightLottieProgress = woCurtainDevice1.getCurtainGroup()[1].getPercent();
-							lottie_view_l.setProgress((float) (1 - (float) leftLottieProgress / 100f));
-							lottie_view_r.setProgress((float) (1 - (float) rightLottieProgress / 100f));
+							lottie_view_l.setProgress(1 - (float) leftLottieProgress / 100f);
+							lottie_view_r.setProgress(1 - (float) rightLottieProgress / 100f);
 						}
 						lastStatus = leftLottieProgress + "%," + rightLottieProgress + "%";
 					} else {
 						lottieProgress = ((WoCurtainDevice) wodevice).getPercent();
-						mLottieView.setProgress((float) (1 - (float) lottieProgress / 100f));
+						mLottieView.setProgress(1 - (float) lottieProgress / 100f);
 						
 						lastStatus = lottieProgress + "%";
 					}
@@ -747,11 +747,11 @@ public class CurtainControlFragment extends SettingBasicFragment {
 					if (woCurtainDevice.isInGroup()) {
 						lottie_view_l.pauseAnimation();
 						lottie_view_r.pauseAnimation();
-						lottie_view_l.setProgress((float) (1 - (float) leftLottieProgress / 100f));
-						lottie_view_r.setProgress((float) (1 - (float) rightLottieProgress / 100f));
+						lottie_view_l.setProgress(1 - (float) leftLottieProgress / 100f);
+						lottie_view_r.setProgress(1 - (float) rightLottieProgress / 100f);
 					} else {
 						mLottieView.pauseAnimation();
-						mLottieView.setProgress((float) (1 - (float) lottieProgress / 100f));
+						mLottieView.setProgress(1 - (float) lottieProgress / 100f);
 					}
 					
 				}

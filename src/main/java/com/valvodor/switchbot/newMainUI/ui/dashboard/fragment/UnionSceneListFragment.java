@@ -39,7 +39,6 @@ import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.logger.Logger;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
-import com.valvodor.switchbot.union.UnionBean.UnionEvent;
 import com.valvodor.switchbot.union.UnionBean.UnionScene;
 import com.valvodor.switchbot.union.UnionSceneSettingActivity;
 import com.valvodor.widget.WidgetObject;
@@ -410,13 +409,13 @@ public class UnionSceneListFragment extends Fragment implements SwipeRefreshLayo
             if (j > 4 && (scenes.get(position).getConditions().size() > 4 || (scenes.get(position).getConditions().size() + scenes.get(position).getActions().size()) > 5)) {
                 drawable = getResources().getDrawable(R.drawable.more_scene);
             } else if (scenes.get(position).getConditions().size() > j) {
-                drawable = ((UnionEvent) scenes.get(position).getConditions().get(j)).getObject().getIcon(getActivity());
+                drawable = scenes.get(position).getConditions().get(j).getObject().getIcon(getActivity());
             } else if (scenes.get(position).getConditions().size() == j) {
                 drawable = getResources().getDrawable(R.drawable.react);
             } else if ((scenes.get(position).getConditions().size() + scenes.get(position).getActions().size() + 1) > j) {
                 // The action index skips the conditions and the separator slot. With 2 conditions,
                 // slot 3 maps to action 3-2-1=0.
-                drawable = ((UnionEvent) scenes.get(position).getActions().get(j - scenes.get(position).getConditions().size() - 1)).getObject().getIcon(getActivity());
+                drawable = scenes.get(position).getActions().get(j - scenes.get(position).getConditions().size() - 1).getObject().getIcon(getActivity());
             } else {
                 drawable = getResources().getDrawable(R.drawable.blank);
             }
