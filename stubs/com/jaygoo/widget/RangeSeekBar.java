@@ -1,6 +1,6 @@
 // Stand-in for the RangeSeekBar library (com.jaygoo.widget): a horizontal bar between a minimum and
-// a maximum with two thumbs (left and right value). Each thumb shows its indicator text, or, when
-// none is set, its value formatted with the indicator DecimalFormat. In the inverse state the parts
+// a maximum with two thumbs (left and right value). A thumb shows its indicator text while it is held,
+// or, when none is set, its value formatted with the indicator DecimalFormat. In the inverse state the parts
 // outside the thumbs are highlighted instead of the part between them. The range can also come from
 // the layout attributes rsb_min and rsb_max.
 package com.jaygoo.widget;
@@ -21,6 +21,7 @@ public class RangeSeekBar extends View {
     private float mMaxProgress = 100f;
     private float mLeftValue = 0f;
     private float mRightValue = 100f;
+    private boolean mTracking;
     private String mLeftIndicatorText;
     private String mRightIndicatorText;
     private DecimalFormat mIndicatorFormat = new DecimalFormat("0");
@@ -142,6 +143,7 @@ public class RangeSeekBar extends View {
                 // The thumb nearer to the touch is dragged.
                 mTouchLeft = Math.abs(value - mLeftValue) <= Math.abs(value - mRightValue) && !(value > mRightValue);
                 getParent().requestDisallowInterceptTouchEvent(true);
+                mTracking = true;
                 if (mListener != null) {
                     mListener.onStartTrackingTouch(this, mTouchLeft);
                 }
@@ -152,6 +154,7 @@ public class RangeSeekBar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                mTracking = false;
                 moveThumb(value);
                 if (mListener != null) {
                     mListener.onStopTrackingTouch(this, mTouchLeft);
@@ -186,11 +189,12 @@ public class RangeSeekBar extends View {
         canvas.drawLine(left, centerY, right, centerY, mPaint);
         mPaint.setColor(mInverseState ? mDefaultColor : mProgressColor);
         canvas.drawLine(leftX, centerY, rightX, centerY, mPaint);
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(Color.GRAY);
         canvas.drawCircle(leftX, centerY, 14, mPaint);
         canvas.drawCircle(rightX, centerY, 14, mPaint);
-        mPaint.setColor(Color.DKGRAY);
-        canvas.drawText(getLeftIndicatorText(), leftX, centerY - 24, mPaint);
-        canvas.drawText(getRightIndicatorText(), rightX, centerY - 24, mPaint);
+        if (mTracking) {
+            mPaint.setColor(Color.DKGRAY);
+            canvas.drawText(mTouchLeft ? getLeftIndicatorText() : getRightIndicatorText(), mTouchLeft ? leftX : rightX, centerY - 24, mPaint);
+        }
     }
 }
