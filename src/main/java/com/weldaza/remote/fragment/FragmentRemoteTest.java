@@ -564,6 +564,7 @@ public class FragmentRemoteTest extends BaseFragment implements View.OnClickList
                 mViewList.add(text_iptv_up);
                 mViewList.add(text_iptv_ch_add);
                 mViewList.add(text_iptv_back);
+                mViewList.add(text_iptv_menu);
 
                 mViewList.add(text_iptv_vol_sub);
                 mViewList.add(text_iptv_vol_add);
