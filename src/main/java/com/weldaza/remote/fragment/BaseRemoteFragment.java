@@ -464,6 +464,7 @@ public class BaseRemoteFragment extends BaseFragment {
     }
 
     protected void getKeyAndSend(View v) {
+        orignalKey = "";
         int key = Integer.decode((String) v.getTag());
         Log.e(TAG, "key:" + key);
         View view = v;
@@ -514,8 +515,8 @@ public class BaseRemoteFragment extends BaseFragment {
 
     protected void resetKeyAndSend(View v, String keyStr) {
         // Remembers the key being replaced so bindCode2Key also drops its old entry.
-        orignalKey = keyStr;
         getKeyAndSend(v);
+        orignalKey = keyStr;
     }
 
     private String getDeviceTypeName() {
