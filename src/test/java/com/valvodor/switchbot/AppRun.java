@@ -1,5 +1,6 @@
 package com.valvodor.switchbot;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -195,6 +196,16 @@ public final class AppRun {
             }
         }, devices);
         waitFor(() -> done[0]);
+    }
+
+    /** Posts devices as JSON (single quotes for double) to the signed-in account, as the app posts them (device/v3/postdevice). */
+    public static void postDevicesJson(String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v3/postdevice").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
+        post.getOutputStream().write(body.replace('\'', '"').getBytes());
+        assertEquals(200, post.getResponseCode());
     }
 
     /** Adds the device to the signed-in user's account in the cloud and syncs the account into the local database. */

@@ -1,6 +1,5 @@
 package com.valvodor.switchbot.wodevice.curtain;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,12 +9,9 @@ import com.valvodor.standin.iot.HubStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.WonderIoTService;
-import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +36,7 @@ public class CurtainHubDialogTest {
                 + "'wifi_mac':'D1E2F3A4B5C7','subtopic':'switchlink/D1E2F3A4B5C6/link_to_app','pubtopic':'switchlink/D1E2F3A4B5C6/app_to_link',"
                 + "'parent_device':'','support_cmd':[]}},{'device_mac':'C0AA00000007','device_name':'Window','platforms':[],"
                 + "'isMaster':true,'isGroup':false,'isCalibrate':true,'openDirection':'left','deviceLinks':['C0AA00000007'],'device_detail':{'device_type':'WoCurtain','wifi_mac':'','parent_device':'D1E2F3A4B5C6','support_cmd':[]}}]";
-        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v3/postdevice").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
-        post.getOutputStream().write(body.replace('\'', '"').getBytes());
-        assertEquals(200, post.getResponseCode());
+        AppRun.postDevicesJson(body);
         HttpUtils.getAllSortDevices(user);
         HomeMainActivity home = (HomeMainActivity) AppRun.launch(HomeMainActivity.class);
         // the row comes on once the hub's scan reports the curtain

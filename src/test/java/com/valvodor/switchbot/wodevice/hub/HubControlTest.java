@@ -22,14 +22,11 @@ import com.valvodor.standin.iot.HubStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.WonderIoTService;
-import com.valvodor.switchbot.aws.AppHelper;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.newMainUI.MineTabTest;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
@@ -113,12 +110,7 @@ public class HubControlTest {
         HubStandIn hallHub = new HubStandIn("D1E2F3A4B502", hallBot).start(endpoint);
         String body = "[" + hubJson("D1E2F3A4B501", "Kitchen Hub") + "," + hubJson("D1E2F3A4B502", "Hall Hub") + ","
                 + botJson("D00000000A01", "Kitchen bot", "D1E2F3A4B501") + "," + botJson("D00000000B02", "Hall bot", "D1E2F3A4B502") + "]";
-        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v3/postdevice").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
-        post.getOutputStream().write(body.replace('\'', '"').getBytes());
-        assertEquals(200, post.getResponseCode());
+        AppRun.postDevicesJson(body);
         HttpUtils.getAllSortDevices(user);
         AppRun.launch(HomeMainActivity.class);
         WoBasicDeviceDao dao = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(RuntimeEnvironment.getApplication()).useWoDeviceDataDao();

@@ -40,15 +40,7 @@ public class MeterSettingActivityTest {
      */
     @Test
     public void alertRangeAndCalibrationChangeTheShownReading() throws Exception {
-        MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:01", 0x54);
-        meter.start(AppRun.startStandIns());
-        AppRun.signIn("meter-owner" + System.nanoTime());
-        AppRun.storeDevices("WoMeter:Desk Meter");
-        WoDevice uploaded = new WoDevice(WoDevice.WOMETER_TYPE, meter.address, true);
-        uploaded.mDeviceName = "Desk Meter";
-        AppRun.postToCloud(uploaded);
-        // firmware 4.5 as the cloud's device list reports it: calibration on its own screen
-        LocalData.getInstance(RuntimeEnvironment.getApplication()).saveDeviceBleVersion(meter.address, 45);
+        MeterStandIn meter = deskMeter();
 
         Activity home = AppRun.launch(HomeMainActivity.class);
         waitFor(() -> AppRun.screenText(home).contains("23.5°C\n45%\nDesk Meter\n"));
@@ -106,21 +98,12 @@ public class MeterSettingActivityTest {
     /** With Fahrenheit chosen, a +0.2 °C offset is shown on the calibration screen as the difference +0.4 °F. */
     @Test
     public void calibrationOffsetInFahrenheitIsShownAsADifference() throws Exception {
-        MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:01", 0x54);
-        meter.start(AppRun.startStandIns());
-        AppRun.signIn("meter-owner" + System.nanoTime());
-        AppRun.storeDevices("WoMeter:Desk Meter");
-        WoDevice uploaded = new WoDevice(WoDevice.WOMETER_TYPE, meter.address, true);
-        uploaded.mDeviceName = "Desk Meter";
-        AppRun.postToCloud(uploaded);
-        LocalData.getInstance(RuntimeEnvironment.getApplication()).saveDeviceBleVersion(meter.address, 45);
+        MeterStandIn meter = deskMeter();
         SPUtils.put(RuntimeEnvironment.getApplication(), "unit_temperature", 1);
 
         Activity home = AppRun.launch(HomeMainActivity.class);
         waitFor(() -> AppRun.screenText(home).contains("74.3°F\n45%\nDesk Meter\n"));
-        Activity data = openData(home, "Desk Meter");
-        assertTrue(AppRun.click(data, "Settings"));
-        Activity settings = AppRun.follow(data);
+        Activity settings = openSettings(home, "Desk Meter");
         assertTrue(AppRun.click(settings, "Calibration"));
         assertTrue(AppRun.click(settings, "Calibration temperature"));
         Activity detail = AppRun.follow(settings);
@@ -131,6 +114,19 @@ public class MeterSettingActivityTest {
         detail.findViewById(R.id.add_iv).performClick();
         waitFor(() -> "74.7°F".contentEquals(current.getText()));
         assertEquals("+0.4°F", ((TextView) detail.findViewById(R.id.range_value_tv)).getText().toString());
+    }
+
+    /** A signed-in account's meter "Desk Meter" at firmware 4.5 (calibration on its own screen), synced to the cloud. */
+    private static MeterStandIn deskMeter() throws Exception {
+        MeterStandIn meter = new MeterStandIn("C0:AA:00:00:00:01", 0x54);
+        meter.start(AppRun.startStandIns());
+        AppRun.signIn("meter-owner" + System.nanoTime());
+        AppRun.storeDevices("WoMeter:Desk Meter");
+        WoDevice uploaded = new WoDevice(WoDevice.WOMETER_TYPE, meter.address, true);
+        uploaded.mDeviceName = "Desk Meter";
+        AppRun.postToCloud(uploaded);
+        LocalData.getInstance(RuntimeEnvironment.getApplication()).saveDeviceBleVersion(meter.address, 45);
+        return meter;
     }
 
     /** Through a Hub Mini: settings → "Setting pair hub" lays the hub's name, Enable and the description out on the screen. */
@@ -151,9 +147,7 @@ public class MeterSettingActivityTest {
         AppRun.addToAccount(user, cellar);
         HomeMainActivity home = (HomeMainActivity) AppRun.launch(HomeMainActivity.class);
         AppRun.waitFor(() -> AppRun.homeRow(home, meter.address) != null && AppRun.homeRow(home, meter.address).isIotConnect);
-        Activity data = openData(home, "Cellar Meter");
-        assertTrue(AppRun.click(data, "Settings"));
-        Activity settings = AppRun.follow(data);
+        Activity settings = openSettings(home, "Cellar Meter");
         assertTrue(AppRun.click(settings, "Setting pair hub"));
         waitFor(() -> settings.findViewById(R.id.des_tv) != null);
         assertTrue(AppRun.screenText(settings).contains("Hub ID\nAttic Hub\nEnable\n"));
@@ -172,5 +166,11 @@ public class MeterSettingActivityTest {
         assertTrue(AppRun.click(home, name));
         ShadowDialog.getLatestDialog().findViewById(R.id.more_operation_rl).performClick();
         return AppRun.follow(home);
+    }
+
+    private static Activity openSettings(Activity home, String name) throws Exception {
+        Activity data = openData(home, name);
+        assertTrue(AppRun.click(data, "Settings"));
+        return AppRun.follow(data);
     }
 }

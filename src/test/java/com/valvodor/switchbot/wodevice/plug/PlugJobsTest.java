@@ -232,17 +232,23 @@ public class PlugJobsTest {
     public void delaySetFromSettingsStartsThePlugsCountdown() throws Exception {
         HomeMainActivity home = homeWithPlug();
         PlugNewSettingActivity settings = openSettings(home);
-        settings.findViewById(R.id.delay_view).performClick();
-        AppRun.idle(300);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText("5");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        TextView delayAction = settings.findViewById(R.id.delay_des_tv);
-        until(() -> delayAction.getText().length() > 0);
+        TextView delayAction = setDelayMinutes(settings, "5");
         long now = System.currentTimeMillis() / 1000;
         assertEquals(1, plug.delayAction); // the plug is off: the delay switches it on
         assertTrue(plug.delayEnd > now + 290 && plug.delayEnd <= now + 300);
         assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
+    }
+
+    /** Types the minutes into the settings' delay dialog and waits for the plug's answer on the page. */
+    private static TextView setDelayMinutes(PlugNewSettingActivity settings, String minutes) throws Exception {
+        settings.findViewById(R.id.delay_view).performClick();
+        AppRun.idle(300);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(minutes);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        TextView delayAction = settings.findViewById(R.id.delay_des_tv);
+        until(() -> delayAction.getText().length() > 0);
+        return delayAction;
     }
 
     /** A delay after a look at the version screen: back on the settings, the plug's end time still starts the countdown. */
@@ -254,13 +260,7 @@ public class PlugJobsTest {
         AppRun.idle(300);
         settings.onBackPressed();
         AppRun.idle(300);
-        settings.findViewById(R.id.delay_view).performClick();
-        AppRun.idle(300);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText("5");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        TextView delayAction = settings.findViewById(R.id.delay_des_tv);
-        until(() -> delayAction.getText().length() > 0);
+        TextView delayAction = setDelayMinutes(settings, "5");
         assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
     }
 
