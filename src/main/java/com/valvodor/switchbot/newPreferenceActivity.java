@@ -122,7 +122,11 @@ public class newPreferenceActivity extends BaseActivity {
             finish();
     });
 
-        settingsFrag = new SettingsFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.FragmentContainer) instanceof SettingsFragment) {
+            settingsFrag = (SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        } else {
+            settingsFrag = new SettingsFragment();
+        }
         settingsFrag.init(this);
         FrameLayout mainFrame = (FrameLayout) findViewById(R.id.FragmentContainer);
         // Below Lollipop the fragment container gets 16dp of horizontal padding.
@@ -131,7 +135,9 @@ public class newPreferenceActivity extends BaseActivity {
             mainFrame.setPadding(WoUtils.dpToPixel(this, 16),0,WoUtils.dpToPixel(this, 16),0);
         }
         // The settings fragment is attached to the container through the support fragment manager.
-        getSupportFragmentManager().beginTransaction().add(R.id.FragmentContainer, settingsFrag).commit();
+        if (!settingsFrag.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.FragmentContainer, settingsFrag).commit();
+        }
         getFragmentManager().executePendingTransactions();
         Logger.i(TAG,"executePendingTransactions");
     }
@@ -171,9 +177,8 @@ public class newPreferenceActivity extends BaseActivity {
 
 
         /**
-         * Must be called before the fragment's view is built. Otherwise parent is null, the
-         * language falls back to entry 0, and a language pick fails at
-         * LocalData.getInstance(parent).
+         * Should be called before the fragment's view is built; a fragment the system recreated
+         * takes its activity as parent in onCreate.
          */
         public void init(newPreferenceActivity newParent)
         {
@@ -188,6 +193,9 @@ public class newPreferenceActivity extends BaseActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (parent == null && getActivity() instanceof newPreferenceActivity) {
+                parent = (newPreferenceActivity) getActivity();
+            }
             if(savedInstanceState != null)
             {
                 Logger.t(TAG).d("restore save ");

@@ -1,5 +1,6 @@
 package com.valvodor.switchbot;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
+import com.valvodor.standin.plug.PlugStandIn;
 import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.newMainUI.ui.adapter.MultiTypeAdapter;
 import com.valvodor.switchbot.aws.AppHelper;
@@ -91,6 +93,7 @@ public final class AppRun {
      * it left (Robolectric keeps static fields between tests) are dropped.
      */
     public static Application startStandIns() throws Exception {
+        PlugStandIn.reservePort();
         // Each test has a new Application (a new process, as far as the app can tell): once per app, stop the previous
         // run's IoT service and drop the singletons it left.
         boolean fresh = RuntimeEnvironment.getApplication() != resetFor;
@@ -195,6 +198,16 @@ public final class AppRun {
             }
         }, devices);
         waitFor(() -> done[0]);
+    }
+
+    /** Posts devices as JSON (single quotes for double) to the signed-in account, as the app posts them (device/v3/postdevice). */
+    public static void postDevicesJson(String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("cloud.api.url") + "developStage/device/v3/postdevice").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("authorization", AppHelper.getCurrSession().getIdToken().getJWTToken());
+        post.getOutputStream().write(body.replace('\'', '"').getBytes());
+        assertEquals(200, post.getResponseCode());
     }
 
     /** Adds the device to the signed-in user's account in the cloud and syncs the account into the local database. */

@@ -257,9 +257,12 @@ public class FragmentAIR3 extends BaseRemoteFragment {
                            }
                            //入库，更新界面
                            air3Model.updateIRStatus(remoteAirItem);
-                           break;
+                           return;
                         }
                      }
+                  }
+                  if (itemNull == 0) {
+                     air3Model.updateIRStatus(remoteAirItem);
                   }
                } catch (Exception e) {
                   //更新界面错误
@@ -314,6 +317,7 @@ public class FragmentAIR3 extends BaseRemoteFragment {
                mIndex = 1;
             }
             title = mBranchName + "(" + mIndex + "/" + mItems.size() + ")";
+            mRemoteItem = new RemoteDeviceItem(mItems.get(mIndex - 1));
             initData();
          });
          mHandPairedSaveTv.setOnClickListener((v) -> addDevice());
@@ -324,6 +328,7 @@ public class FragmentAIR3 extends BaseRemoteFragment {
                mIndex = 1;
             }
             title = mBranchName + "(" + mIndex + "/" + mItems.size() + ")";
+            mRemoteItem = new RemoteDeviceItem(mItems.get(mIndex - 1));
             initData();
          });
          mSaveTv.setOnClickListener((v) -> addDevice());

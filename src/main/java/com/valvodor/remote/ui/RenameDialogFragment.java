@@ -209,11 +209,11 @@ public class RenameDialogFragment extends DialogFragment {
     }
 
     /**
-     * Unset tags are null and format as "null" in the rebuilt name until each row has a choice.
+     * Unset tags are null and format as an empty string in the rebuilt name.
      */
     private void updateName() {
         String format = getActivity().getResources().getString(R.string.rename_text_format);
-        String newName = String.format(Locale.getDefault(), format, mRoomFlexBoxLayout.getTag(), mTypeFlexBoxLayout.getTag(), (String) mIndexFlexBoxLayout.getTag());
+        String newName = String.format(Locale.getDefault(), format, mRoomFlexBoxLayout.getTag() == null ? "" : mRoomFlexBoxLayout.getTag(), mTypeFlexBoxLayout.getTag() == null ? "" : mTypeFlexBoxLayout.getTag(), mIndexFlexBoxLayout.getTag() == null ? "" : (String) mIndexFlexBoxLayout.getTag());
         mNameEt.setText(newName);
         mNameEt.setSelection(mNameEt.getText().length());
     }
@@ -277,8 +277,8 @@ public class RenameDialogFragment extends DialogFragment {
         if (string.indexOf("(")>0){
 
 
-            if (string.indexOf("(")>0){
-          // Throws if ")" is missing or comes before "(".
+            if (string.indexOf(")") > string.indexOf("(")){
+          // Reached only when the first ")" comes after "(".
           String last =     string.substring(string.indexOf("(")+ 1,string.indexOf(")"));
                 System.out.println(last);
                 try {
@@ -302,6 +302,7 @@ public class RenameDialogFragment extends DialogFragment {
         int i = index + 1;
         int count = 1;
         do {
+            if (i >= hello.length()) break;
             if (hello.charAt(i) == '(') count++;
             else if (hello.charAt(i) == ')') count--;
             i++;

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,6 @@ import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.http.HttpCallBack;
 import com.valvodor.switchbot.http.HttpUtils;
 import com.valvodor.switchbot.logger.Logger;
-import com.valvodor.switchbot.union.UnionBean.UnionEvent;
 import com.valvodor.switchbot.union.UnionBean.UnionScene;
 import com.valvodor.widget.WidgetObject;
 
@@ -186,6 +186,10 @@ public class UnionSceneListFragment extends Fragment {
             @Override
             public void success(ArrayList arrayList) {
                 mDialog.dismiss();
+                final FragmentActivity activity = UnionSceneListFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // Widget data is cleared before the lists are rebuilt, so widgets show nothing
                 // stale. sendUpdateBroadCast runs only after every manual scene has been saved
                 // again.
@@ -206,11 +210,11 @@ public class UnionSceneListFragment extends Fragment {
                         UnionSceneListFragment.this.autoScenes.add(index, (UnionScene) arrayList.get(i));
                     }
                 }
-                WidgetObject.sendUpdateBroadCast(getActivity());
+                WidgetObject.sendUpdateBroadCast(activity);
 
                 // The adapters are replaced and attached on the UI thread because this callback
                 // may arrive on another thread.
-                UnionSceneListFragment.this.getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         UnionSceneListFragment.this.autoAdapter = new UnionBasicAdapter(autoScenes);
@@ -218,6 +222,9 @@ public class UnionSceneListFragment extends Fragment {
                         UnionSceneListFragment.this.autoAdapter.notifyDataSetChanged();
                         UnionSceneListFragment.this.manualAdapter.notifyDataSetChanged();
 
+                        if (getView() == null) {
+                            return;
+                        }
                         initViews();
                     }
                 });
@@ -354,11 +361,11 @@ public class UnionSceneListFragment extends Fragment {
             if (imageViewIndex > 4 && (scenes.get(position).getConditions().size() > 4 || (scenes.get(position).getConditions().size() + scenes.get(position).getActions().size()) > 5)) {
                 icon = UnionSceneListFragment.this.getResources().getDrawable(R.drawable.more_scene);
             } else if (scenes.get(position).getConditions().size() > imageViewIndex) {
-                icon = ((UnionEvent) scenes.get(position).getConditions().get(imageViewIndex)).getObject().getIcon(getActivity());
+                icon = scenes.get(position).getConditions().get(imageViewIndex).getObject().getIcon(getActivity());
             } else if (scenes.get(position).getConditions().size() == imageViewIndex) {
                 icon = UnionSceneListFragment.this.getResources().getDrawable(R.drawable.react);
             } else if ((scenes.get(position).getConditions().size() + scenes.get(position).getActions().size() + 1) > imageViewIndex) {
-                icon = ((UnionEvent) scenes.get(position).getActions().get(imageViewIndex - scenes.get(position).getConditions().size() - 1)).getObject().getIcon(getActivity());
+                icon = scenes.get(position).getActions().get(imageViewIndex - scenes.get(position).getConditions().size() - 1).getObject().getIcon(getActivity());
             } else {
                 icon = UnionSceneListFragment.this.getResources().getDrawable(R.drawable.blank);
             }
@@ -384,7 +391,7 @@ public class UnionSceneListFragment extends Fragment {
                 super(itemView);
                 manualBtn = (Button) itemView.findViewById(R.id.manual_btn);
                 mTitle = (AppCompatTextView) itemView.findViewById(R.id.scene_name);
-                manualBtnView = (View) itemView.findViewById(R.id.manual_btn_click_view);
+                manualBtnView = itemView.findViewById(R.id.manual_btn_click_view);
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

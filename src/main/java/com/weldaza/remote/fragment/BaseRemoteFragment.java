@@ -464,6 +464,7 @@ public class BaseRemoteFragment extends BaseFragment {
     }
 
     protected void getKeyAndSend(View v) {
+        orignalKey = "";
         int key = Integer.decode((String) v.getTag());
         Log.e(TAG, "key:" + key);
         View view = v;
@@ -514,8 +515,8 @@ public class BaseRemoteFragment extends BaseFragment {
 
     protected void resetKeyAndSend(View v, String keyStr) {
         // Remembers the key being replaced so bindCode2Key also drops its old entry.
-        orignalKey = keyStr;
         getKeyAndSend(v);
+        orignalKey = keyStr;
     }
 
     private String getDeviceTypeName() {
@@ -537,7 +538,15 @@ public class BaseRemoteFragment extends BaseFragment {
                 Log.i(TAG, "name:" + name);
                 List<RemoteDeviceItem> items = RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(getContext()).useRemoteDeviceDao()
                         .getItemsByNameAndRemoteType(9, name);
-                if (items != null && items.size() >= 1) {
+                boolean sameName = false;
+                if (items != null) {
+                    for (RemoteDeviceItem item : items) {
+                        if (mRemoteItem == null || !mRemoteItem.getRemoteID().equals(item.getRemoteID())) {
+                            sameName = true;
+                        }
+                    }
+                }
+                if (sameName) {
                     showMessage(R.string.text_alter_same_name);
                     return;
                 }

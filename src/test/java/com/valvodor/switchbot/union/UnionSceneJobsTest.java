@@ -12,14 +12,20 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.valvodor.remote.deviceroom.RemoteDeviceItem;
+import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
+import com.valvodor.remote.room.BasicRemoteItem;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
 import com.valvodor.switchbot.union.UnionBean.UnionAction;
+import com.valvodor.switchbot.union.UnionBean.UnionEvent;
+import com.valvodor.switchbot.union.UnionBean.UnionUtils;
 import com.valvodor.switchbot.union.UnionBean.UnionScene;
 
 import java.lang.reflect.Field;
@@ -29,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 42-45 from the home screen of a signed-in user: list, create, run and log scenes. */
+/** Scenes from the home screen of a signed-in user: list, create, run and log scenes. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionSceneJobsTest {
     static final String PRESS = "\"actions\":[{\"actionID\":\"T03-1\",\"name\":\"My Bot✚Press\",\"actionType\":\"WoHandAction\","
@@ -41,6 +47,10 @@ public class UnionSceneJobsTest {
             + "\"target\":\"timer\",\"condition\":[{\"name\":\"repeatDay\",\"status\":\"default\",\"value\":"
             + "\"true,true,true,true,true,true,true\"},{\"name\":\"utcTime\",\"status\":\"time\",\"value\":\"27000\"}]}]," + PRESS;
     static final String GOOD_NIGHT = "{\"itemID\":\"T01-2\",\"name\":\"Good night\",\"type\":\"manual\",\"conditions\":[]," + PRESS;
+    static final String MIST = "{\"itemID\":\"T01-3\",\"name\":\"Mist\",\"type\":\"manual\",\"conditions\":[]," + PRESS
+            .replace("My Bot✚Press\",\"actionType\":\"WoHandAction", "Humidifier✚Manual\",\"actionType\":\"WoHumiAction")
+            .replace("\"deviceCmd\":\"press\"", "\"deviceCmd\":\"setMode\"")
+            .replace("\"deviceType\":\"WoHand\",\"parameter\":\"default\"", "\"deviceType\":\"WoHumi\",\"parameter\":\"50\"");
 
     @Test
     public void listShowsTheAccountScenesAndItsSwitchDisablesOne() throws Exception {
@@ -98,6 +108,40 @@ public class UnionSceneJobsTest {
         assertEquals("11", ((UnionAction) saved.getActions().get(1).getMethod()).getFirstValueCmd());
     }
 
+    @Test
+    public void heatOnlyAirConditionerGivesAnActionOfItsState() throws Exception {
+        HomeMainActivity home = SceneSteps.signedInHome();
+        SceneSteps.addDevices(home);
+        RemoteDeviceItem heater = new RemoteDeviceItem();
+        heater.setRemoteID("01-202001011200-12");
+        heater.setDeviceType(1);
+        heater.setDeviceName("Hall heater");
+        heater.setParentHubMac("D0:11:22:33:44:66");
+        heater.codeType = "3";
+        heater.setCode(new byte[]{0x18, 0x05, 0x19, 0x05, 0x00, 0x00});
+        for (String entry : new String[]{"24,heat,autowin,on:0", "25,heat,autowin,on:2", "off:4"}) {
+            BasicRemoteItem.KeyMap map = new BasicRemoteItem.KeyMap();
+            map.key = entry.split(":")[0];
+            map.startIndex = Integer.parseInt(entry.split(":")[1]);
+            map.keyLength = 2;
+            heater.keyMap.add(map);
+        }
+        RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useRemoteDeviceDao().insertRemoteDevice(heater);
+        AppRun.click(home, "Scenes");
+        home.findViewById(R.id.cv_add_scene_btn).performClick();
+        Activity setting = start(home);
+        setting.findViewById(R.id.add_action_btn).performClick();
+        Activity events = start(setting);
+        AppRun.click(events, "Hall heater");
+        Activity editor = start(events);
+        shadowOf(editor).clickMenuItem(R.id.menu_right_top);
+
+        UnionEvent chosen = (UnionEvent) shadowOf(editor).getResultIntent().getSerializableExtra(UnionUtils.UNION_EVENT_INTENT);
+        UnionAction action = (UnionAction) chosen.getMethod();
+        assertEquals("setAll", action.getFirstValueCmd());
+        assertTrue(action.getFirstValueParam(), action.getFirstValueParam().matches("2[45],5,\\d+,on"));
+    }
+
     private static void addAction(Activity setting, String device, int key) throws Exception {
         setting.findViewById(R.id.add_action_btn).performClick();
         Activity events = start(setting);
@@ -107,6 +151,29 @@ public class UnionSceneJobsTest {
         editor.findViewById(key).performClick();
         back(events, editor);
         back(setting, events);
+    }
+
+    /** A scene's humidifier action at 50 %, opened for editing: releasing the slider where it stands keeps 50 %. */
+    @Test
+    public void humidifierLevelStaysWhereTheSliderIsReleased() throws Exception {
+        HomeMainActivity home = SceneSteps.signedInHome();
+        assertEquals(100, SceneSteps.saveScene(MIST));
+        AppRun.click(home, "Scenes");
+        RecyclerView manual = home.findViewById(R.id.recycler_view_manual);
+        until(() -> manual.getChildCount() > 0);
+        manual.getChildAt(0).performClick();
+        Activity setting = start(home);
+        RecyclerView actions = setting.findViewById(R.id.action_recycler_view);
+        until(() -> actions.getChildCount() > 0);
+        actions.getChildAt(0).performClick();
+        Activity editor = start(setting);
+        SeekBar level = editor.findViewById(R.id.control_seekbar);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        assertTrue(SceneSteps.text(editor.findViewById(R.id.wind_speed_text)).contains(" 50%"));
+        shadowOf(editor).clickMenuItem(R.id.menu_right_top);
+        UnionEvent saved = (UnionEvent) shadowOf(editor).getResultIntent()
+                .getSerializableExtra("com.valvodor.switchbot.union.UnionSceneSettingActivity.intent_union.event");
+        assertEquals("50", ((UnionAction) saved.getMethod()).getFirstValueParam());
     }
 
     @Test

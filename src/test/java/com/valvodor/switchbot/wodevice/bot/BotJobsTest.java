@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvodor.standin.ble.BleDeviceStandIn;
+import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.BaseApplication;
@@ -44,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18, 24, 25, 47, 48, 49 run as a signed-in user from the home screen, with two Bots next to the phone. */
+/** Adding, pressing, setting, renaming, deleting and updating Bots, run as a signed-in user from the home screen, with two Bots next to the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class BotJobsTest {
     private final BleDeviceStandIn bot1 = new BleDeviceStandIn("D0:00:00:00:0A:01", (byte) 0x48);
@@ -88,6 +89,20 @@ public class BotJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.device_icon_iv).performClick();
         waitFor(() -> bot1.presses == 2);
         assertEquals(2, bot1.presses);
+    }
+
+    @Test
+    public void switchModeOffFromTheRowIsReportedAsOff() throws Exception {
+        bot1.mode = 1;
+        bot1.on = true;
+        addBot(bot1, "Bot 01", "Kitchen bot");
+        waitFor(() -> row("Kitchen bot").findViewById(R.id.device_off_icon_iv).isShown());
+        long clicked = System.currentTimeMillis();
+        row("Kitchen bot").findViewById(R.id.device_off_icon_iv).performClick();
+        waitFor(() -> CloudStandIn.reportSince(bot1.address, clicked) != null);
+        assertFalse(bot1.on);
+        String report = CloudStandIn.reportSince(bot1.address, clicked);
+        assertTrue(report, report.contains("\"power\":\"off\""));
     }
 
     @Test
@@ -177,7 +192,7 @@ public class BotJobsTest {
 
     @Test
     public void updatesTheFirmwareToItsEnd() throws Exception {
-        // The account is offered Bot firmware V4.5 (the cloud's target version, job 14); the Bot runs V4.1.
+        // The account is offered Bot firmware V4.5 (the cloud's target version); the Bot runs V4.1.
         LocalData.getInstance(app).saveUserTargetVersion("WoHand", 45);
         bot1.firmware = 41;
         addBot(bot1, "Bot 01", "Kitchen bot");

@@ -79,7 +79,7 @@ public class PlugJobsTest {
         }
     }
 
-    /** Job 22: Plug tile → safety tip → the plug's access point takes name and network, the plug joins IoT, is uploaded and stored. */
+    /** Plug tile → safety tip → the plug's access point takes name and network, the plug joins IoT, is uploaded and stored. */
     @Test
     public void addsAPlugOverItsAccessPoint() throws Exception {
         AppRun.startStandIns();
@@ -160,7 +160,7 @@ public class PlugJobsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Job 33 (control): the plug's row opens its dialog; on and off go to the plug over IoT and the row shows its answer. */
+    /** Control: the plug's row opens its dialog; on and off go to the plug over IoT and the row shows its answer. */
     @Test
     public void turnsThePlugOnAndOffFromItsHomeRow() throws Exception {
         HomeMainActivity home = homeWithPlug();
@@ -191,7 +191,7 @@ public class PlugJobsTest {
         return (PlugNewSettingActivity) AppRun.next();
     }
 
-    /** Job 33 (settings): the indicator light switched off reaches the plug and is off again after a restart. */
+    /** Settings: the indicator light switched off reaches the plug and is off again after a restart. */
     @Test
     public void indicatorLightSwitchedOffSurvivesARestart() throws Exception {
         HomeMainActivity home = homeWithPlug();
@@ -212,7 +212,7 @@ public class PlugJobsTest {
         assertTrue(lightAgain.isShown() && !lightAgain.isChecked());
     }
 
-    /** Job 33 (cloud service): "Setting pair hub", switch on: the cloud record has cloud service and its three platforms; off: neither. */
+    /** Cloud service: "Setting pair hub", switch on: the cloud record has cloud service and its three platforms; off: neither. */
     @Test
     public void cloudServiceSwitchedOnAndOff() throws Exception {
         PlugNewSettingActivity settings = openSettings(homeWithPlug());
@@ -227,21 +227,40 @@ public class PlugJobsTest {
         assertTrue(AppRun.cloudDevices(), AppRun.cloudDevices().contains("\"platforms\":[]") && !cloud.isChecked());
     }
 
-    /** Job 33 (delay): minutes typed in the delay dialog reach the plug as seconds; the plug's end time starts the countdown. */
+    /** Delay: minutes typed in the delay dialog reach the plug as seconds; the plug's end time starts the countdown. */
     @Test
     public void delaySetFromSettingsStartsThePlugsCountdown() throws Exception {
         HomeMainActivity home = homeWithPlug();
         PlugNewSettingActivity settings = openSettings(home);
-        settings.findViewById(R.id.delay_view).performClick();
-        AppRun.idle(300);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText("5");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        TextView delayAction = settings.findViewById(R.id.delay_des_tv);
-        until(() -> delayAction.getText().length() > 0);
+        TextView delayAction = setDelayMinutes(settings, "5");
         long now = System.currentTimeMillis() / 1000;
         assertEquals(1, plug.delayAction); // the plug is off: the delay switches it on
         assertTrue(plug.delayEnd > now + 290 && plug.delayEnd <= now + 300);
+        assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
+    }
+
+    /** Types the minutes into the settings' delay dialog and waits for the plug's answer on the page. */
+    private static TextView setDelayMinutes(PlugNewSettingActivity settings, String minutes) throws Exception {
+        settings.findViewById(R.id.delay_view).performClick();
+        AppRun.idle(300);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(minutes);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        TextView delayAction = settings.findViewById(R.id.delay_des_tv);
+        until(() -> delayAction.getText().length() > 0);
+        return delayAction;
+    }
+
+    /** A delay after a look at the version screen: back on the settings, the plug's end time still starts the countdown. */
+    @Test
+    public void delaySetAfterVisitingTheVersionScreenStartsTheCountdown() throws Exception {
+        HomeMainActivity home = homeWithPlug();
+        PlugNewSettingActivity settings = openSettings(home);
+        settings.findViewById(R.id.version_view).performClick();
+        AppRun.idle(300);
+        settings.onBackPressed();
+        AppRun.idle(300);
+        TextView delayAction = setDelayMinutes(settings, "5");
         assertEquals(settings.getString(R.string.text_on), delayAction.getText().toString());
     }
 

@@ -89,14 +89,14 @@ public class CurtainControlDialog extends ControlBaseDialog {
         woDevice = argus.getParcelable("param1");
         if (woDevice != null) {
             try {
-                woCurtainDevice = (WoCurtainDevice)new WoCurtainDevice(woDevice);
+                woCurtainDevice = new WoCurtainDevice(woDevice);
             } catch (Exception e) {
                 e.printStackTrace();
                 WoUtils.logInstalBugAndFirebase("CurtainControlDialog_woDevice_Exception:"+e);
                 WoUtils.logInstalBugAndFirebase("CurtainControlDialog_woDevice:"+woDevice.toString());
                 // The second construction runs after both log lines. If it throws again, the
                 // exception leaves onCreate.
-                woCurtainDevice = (WoCurtainDevice)new WoCurtainDevice(woDevice);
+                woCurtainDevice = new WoCurtainDevice(woDevice);
             }
         } else {
             Log.d(TAG, "woDevice is null: ");
@@ -359,9 +359,9 @@ public class CurtainControlDialog extends ControlBaseDialog {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 assumes data is non-null. The parcel is cast straight to WoCurtainDevice,
+        // Request code 1 is handled only when data is non-null. The parcel is cast straight to WoCurtainDevice,
         // unlike onCreate, which wraps it.
-        if (requestCode == 1) {
+        if (requestCode == 1 && data != null) {
             Bundle args = data.getExtras();
             if (args == null) return;
             woDevice = args.getParcelable("param1");
