@@ -73,16 +73,7 @@ public class MeterSettingActivityTest {
                 .useWoDeviceDataDao().getWoBasicDevice(meter.address).mDeviceName);
 
         // +0.2 °C offset, shown as the meter reads back
-        assertTrue(AppRun.click(settings, "Calibration"));
-        assertTrue(AppRun.click(settings, "Calibration temperature"));
-        Activity detail = AppRun.follow(settings);
-        assertTrue(AppRun.click(detail, "Next"));
-        TextView current = detail.findViewById(R.id.current_value_tv);
-        waitFor(() -> "23.5°C".contentEquals(current.getText()));
-        detail.findViewById(R.id.add_iv).performClick();
-        detail.findViewById(R.id.add_iv).performClick();
-        waitFor(() -> "23.7°C".contentEquals(current.getText()));
-        assertEquals("+0.2°C", ((TextView) detail.findViewById(R.id.range_value_tv)).getText().toString());
+        assertEquals("+0.2°C", raiseTemperatureOffset(settings, "23.5°C", "23.7°C"));
 
         // the home row shows the calibrated reading in the alert colour
         waitFor(() -> "23.7°C".contentEquals(row.getText()));
@@ -104,16 +95,7 @@ public class MeterSettingActivityTest {
         Activity home = AppRun.launch(HomeMainActivity.class);
         waitFor(() -> AppRun.screenText(home).contains("74.3°F\n45%\nDesk Meter\n"));
         Activity settings = openSettings(home, "Desk Meter");
-        assertTrue(AppRun.click(settings, "Calibration"));
-        assertTrue(AppRun.click(settings, "Calibration temperature"));
-        Activity detail = AppRun.follow(settings);
-        assertTrue(AppRun.click(detail, "Next"));
-        TextView current = detail.findViewById(R.id.current_value_tv);
-        waitFor(() -> "74.3°F".contentEquals(current.getText()));
-        detail.findViewById(R.id.add_iv).performClick();
-        detail.findViewById(R.id.add_iv).performClick();
-        waitFor(() -> "74.7°F".contentEquals(current.getText()));
-        assertEquals("+0.4°F", ((TextView) detail.findViewById(R.id.range_value_tv)).getText().toString());
+        assertEquals("+0.4°F", raiseTemperatureOffset(settings, "74.3°F", "74.7°F"));
     }
 
     /** A signed-in account's meter "Desk Meter" at firmware 4.5 (calibration on its own screen), synced to the cloud. */
@@ -159,6 +141,20 @@ public class MeterSettingActivityTest {
             assertTrue(shown.getHeight() > 0 && at[1] + shown.getHeight() <= bottom);
         }
         hub.stop();
+    }
+
+    /** Settings → Calibration → temperature → Next: +0.1 twice once the reading shows `before`; the offset shown once it shows `after`. */
+    private static String raiseTemperatureOffset(Activity settings, String before, String after) throws Exception {
+        assertTrue(AppRun.click(settings, "Calibration"));
+        assertTrue(AppRun.click(settings, "Calibration temperature"));
+        Activity detail = AppRun.follow(settings);
+        assertTrue(AppRun.click(detail, "Next"));
+        TextView current = detail.findViewById(R.id.current_value_tv);
+        waitFor(() -> before.contentEquals(current.getText()));
+        detail.findViewById(R.id.add_iv).performClick();
+        detail.findViewById(R.id.add_iv).performClick();
+        waitFor(() -> after.contentEquals(current.getText()));
+        return ((TextView) detail.findViewById(R.id.range_value_tv)).getText().toString();
     }
 
     /** The meter's home row → its dialog's more operations → the meter's data screen. */
