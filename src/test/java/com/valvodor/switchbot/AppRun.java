@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvodor.standin.ble.BleDeviceStandIn;
 import com.valvodor.standin.cloud.CloudStandIn;
 import com.valvodor.standin.iot.IotBrokerStandIn;
-import com.valvodor.standin.plug.PlugStandIn;
 import com.valvodor.standin.signin.UserPoolStandIn;
 import com.valvodor.switchbot.newMainUI.ui.adapter.MultiTypeAdapter;
 import com.valvodor.switchbot.aws.AppHelper;
@@ -93,7 +92,6 @@ public final class AppRun {
      * it left (Robolectric keeps static fields between tests) are dropped.
      */
     public static Application startStandIns() throws Exception {
-        PlugStandIn.reservePort();
         // Each test has a new Application (a new process, as far as the app can tell): once per app, stop the previous
         // run's IoT service and drop the singletons it left.
         boolean fresh = RuntimeEnvironment.getApplication() != resetFor;

@@ -42,8 +42,6 @@ public class PlugStandIn {
     private final String endpoint;
     private ServerSocket accessPoint;
     private MqttAsyncClient client;
-    /** The access point's port, held between plugs: it lies in the range the system gives outgoing connections. */
-    private static ServerSocket reserved;
 
     /** mac: 12 hex digits; endpoint: the broker the plug joins once it has a network. */
     public PlugStandIn(String mac, String serial, String endpoint) {
@@ -52,23 +50,8 @@ public class PlugStandIn {
         this.endpoint = endpoint;
     }
 
-    /** Takes the access point's port before an outgoing connection of the app can be given it. */
-    public static synchronized void reservePort() {
-        if (reserved == null) {
-            try {
-                reserved = new ServerSocket(SocketThread.TCP_SERVER_PORT, 1, InetAddress.getByName("127.0.0.1"));
-            } catch (IOException e) {
-                // an access point has it, or another connection: startAccessPoint waits for it
-            }
-        }
-    }
-
     /** Opens the pairing access point: one app connection at a time. */
     public PlugStandIn startAccessPoint() throws IOException {
-        synchronized (PlugStandIn.class) {
-            accessPoint = reserved;
-            reserved = null;
-        }
         // the port can be briefly held by another local connection that the system gave it to
         for (int tries = 1; accessPoint == null; tries++) {
             try {
@@ -149,7 +132,6 @@ public class PlugStandIn {
     public void stop() throws Exception {
         if (accessPoint != null) {
             accessPoint.close();
-            reservePort();
         }
         if (client != null) {
             try {
