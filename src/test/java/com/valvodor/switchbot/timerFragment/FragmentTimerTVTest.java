@@ -18,7 +18,7 @@ import com.valvodor.remote.deviceroom.RemoteDeviceItem;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.remote.deviceroom.TimerDetail;
 import com.valvodor.remote.fragment.BaseFragment;
-import com.valvodor.remote.room.BasicRemoteItem;
+import com.valvodor.remote.room.KeyMapConvert;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.TimerDelayActivity;
@@ -102,13 +102,7 @@ public class FragmentTimerTVTest {
         tv.setDeviceName("Den TV");
         tv.codeType = "1";
         tv.setCode(new byte[]{0x40, 0x41, 0x50, (byte) 0xFF});
-        for (String entry : new String[]{"11:0:2", "9:2:2"}) {
-            BasicRemoteItem.KeyMap map = new BasicRemoteItem.KeyMap();
-            map.key = entry.split(":")[0];
-            map.startIndex = Integer.parseInt(entry.split(":")[1]);
-            map.keyLength = 2;
-            tv.keyMap.add(map);
-        }
+        tv.keyMap.addAll(KeyMapConvert.stringToList("11:0:2;9:2:2"));
         RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(host).useRemoteDeviceDao().insertRemoteDevice(tv);
         FragmentTimerTV page = new FragmentTimerTV();
         Bundle args = new Bundle();

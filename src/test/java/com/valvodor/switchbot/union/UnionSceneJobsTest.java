@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valvodor.remote.deviceroom.RemoteDeviceItem;
 import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
-import com.valvodor.remote.room.BasicRemoteItem;
+import com.valvodor.remote.room.KeyMapConvert;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.newMainUI.HomeMainActivity;
@@ -119,13 +119,7 @@ public class UnionSceneJobsTest {
         heater.setParentHubMac("D0:11:22:33:44:66");
         heater.codeType = "3";
         heater.setCode(new byte[]{0x18, 0x05, 0x19, 0x05, 0x00, 0x00});
-        for (String entry : new String[]{"24,heat,autowin,on:0", "25,heat,autowin,on:2", "off:4"}) {
-            BasicRemoteItem.KeyMap map = new BasicRemoteItem.KeyMap();
-            map.key = entry.split(":")[0];
-            map.startIndex = Integer.parseInt(entry.split(":")[1]);
-            map.keyLength = 2;
-            heater.keyMap.add(map);
-        }
+        heater.keyMap.addAll(KeyMapConvert.stringToList("24,heat,autowin,on:0:2;25,heat,autowin,on:2:2;off:4:2"));
         RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useRemoteDeviceDao().insertRemoteDevice(heater);
         AppRun.click(home, "Scenes");
         home.findViewById(R.id.cv_add_scene_btn).performClick();
