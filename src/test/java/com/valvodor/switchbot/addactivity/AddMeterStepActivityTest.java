@@ -23,15 +23,8 @@ public class AddMeterStepActivityTest {
     /** The Meter tile opens the add flow; its scan finds the pairing meter, reads it over BLE, and the typed name is uploaded and stored. */
     @Test
     public void addsTheScannedMeterUnderTheTypedName() throws Exception {
-        MeterStandIn meter = new MeterStandIn("C0:22:33:44:55:66", 0x74);
-        meter.start(AppRun.startStandIns());
-        AppRun.signIn("meter-adder");
-        Activity select = AppRun.launch(DeviceSelectTypeActivity.class);
-        assertTrue(AppRun.click(select, "Meter"));
-        Activity add = AppRun.follow(select);
-        assertTrue(AppRun.click(add, "Next"));
+        Activity add = openRenamePage("C0:22:33:44:55:66");
         ViewPager pager = add.findViewById(R.id.pager);
-        waitFor(pager, 2);
         EditText name = add.findViewById(R.id.name_et);
         assertEquals("Meter 66", name.getText().toString());
         name.setText("Desk Meter");
@@ -41,7 +34,7 @@ public class AddMeterStepActivityTest {
         AppRun.idle(600);
         assertTrue(add.isFinishing());
         assertEquals("Desk Meter", RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(add)
-                .useWoDeviceDataDao().getWoBasicDevice(meter.address).mDeviceName);
+                .useWoDeviceDataDao().getWoBasicDevice("C0:22:33:44:55:66").mDeviceName);
     }
 
     /** Back on the rename page returns to the first page; the success page would claim a meter that was never added. */
@@ -60,6 +53,7 @@ public class AddMeterStepActivityTest {
         assertEquals("Living room", ((EditText) add.findViewById(R.id.name_et)).getText().toString().trim());
     }
 
+    /** A pairing meter at the address, found and read by the add flow that the Meter tile opens: its rename page. */
     private static Activity openRenamePage(String address) throws Exception {
         new MeterStandIn(address, 0x74).start(AppRun.startStandIns());
         AppRun.signIn("meter-namer" + System.nanoTime());
