@@ -493,8 +493,13 @@ public class FragmentWizardsSmartBranch extends BaseFragment
                 key = 1;
                 break;
             // The test button sends the current scheme's test key and opens the panel. The send is
-            // only posted, so it runs after the dialog is built.
+            // only posted, so it runs after the dialog is built. With no schemes loaded (the query
+            // failed or found no rows) there is nothing to send or save, so the panel stays shut.
             case R.id.text_test:
+                if (mList == null) {
+                    showMessage("Error: no scheme for " + mName);
+                    return;
+                }
                 mHandler.sendEmptyMessage(1);
                 showPanelDialog();
                 return;
