@@ -75,6 +75,7 @@ public class CurtainControlDialog extends ControlBaseDialog {
 
         Bundle args = new Bundle();
         CurtainControlDialog fragment = new CurtainControlDialog(listener);
+        args.putParcelable("param1", (WoDevice) device.getData());
         fragment.setArguments(args);
         return fragment;
     }

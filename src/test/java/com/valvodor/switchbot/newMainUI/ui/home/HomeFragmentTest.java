@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -232,6 +233,18 @@ public class HomeFragmentTest {
                 .findViewById(R.id.device_icon_iv).performClick();
         until(() -> nearBot.presses == 1);
         assertEquals(1, nearBot.presses);
+    }
+
+    @Test
+    public void curtainDialogMadeFromItsRowShowsTheCurtain() throws Exception {
+        WoCurtainDevice curtain = new WoCurtainDevice(device("WoCurtain", "04", null));
+        curtain.setMainDevice(true);
+        start(curtain);
+        Device row = (Device) ((MultiTypeAdapter) list().getAdapter()).getItems().get(0);
+        new CurtainControlDialog().newInstance(row, fragment()).show(fragment().getChildFragmentManager(), "curtain");
+        AppRun.idle(500);
+        DialogFragment shown = (DialogFragment) fragment().getChildFragmentManager().findFragmentByTag("curtain");
+        assertEquals("Curtain 04", ((TextView) shown.getDialog().findViewById(R.id.wocurtain_device_name)).getText().toString());
     }
 
     @Test
