@@ -103,9 +103,14 @@ public class CommandManager {
      */
     public void communicateByAct(WoDevice woDevice, String content, ResultCallback resultCallback) {
         if (content != null) {
+            // Fails through the callback, as sendIotMessage does, while the service is not bound.
+            if (mIoTService == null) {
+                resultCallback.onFail(RESULT_FAIL, "iot为null");
+                return;
+            }
             WoUtils.logInstalBugAndFirebase("OnCommunicateByActH: " + woDevice.mPubTopic + "; " + content);
             Logger.d(TAG, "OnCommunicateByActH: " + woDevice.mPubTopic + "; " + content);
-            // The MAC is sent with its colons removed. mIoTService is not null-checked here.
+            // The MAC is sent with its colons removed; the answer comes as an ACTION broadcast.
             mIoTService.IoTPubAction(woDevice.mPubTopic, woDevice.mDeviceMac.replace(":", ""), content);
         }
     }

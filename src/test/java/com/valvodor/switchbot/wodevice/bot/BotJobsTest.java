@@ -27,6 +27,7 @@ import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.BaseApplication;
 import com.valvodor.switchbot.R;
 import com.valvodor.switchbot.aws.SignInActivity;
+import com.valvodor.switchbot.command_manager.CommandManager;
 import com.valvodor.switchbot.bean.WoDevice;
 import com.valvodor.switchbot.dfu.DfuService;
 import com.valvodor.switchbot.interfaces.ResultCallback;
@@ -252,6 +253,23 @@ public class BotJobsTest {
         waitFor(() -> failed[0] != -1);
         assertEquals(WoBleManager.FAIL_CONNECT, failed[0]);
         assertTrue(bot1.requests.isEmpty());
+    }
+
+    @Test
+    public void anActionBeforeTheServiceIsBoundFails() throws Exception {
+        int[] failed = {-1};
+        new CommandManager(app).communicateByAct(new WoDevice(bot1.serviceData(), bot1.address, -60, false), "570100", new ResultCallback() {
+            @Override
+            public void onSuccess(int status, String response) {
+                failed[0] = 0;
+            }
+
+            @Override
+            public void onFail(int status, String message) {
+                failed[0] = status;
+            }
+        });
+        assertEquals(CommandManager.RESULT_FAIL, failed[0]);
     }
 
     // ---- the user's steps
