@@ -166,6 +166,23 @@ public class CurtainAutomationTest {
         assertTrue(AppRun.screenText(again).contains("Open to 40%"));
     }
 
+    /** Confirm a delay, then leave: the system destroys the screen before the curtain answers; the answer breaks nothing. */
+    @Test
+    public void delayAnswerAfterTheScreenIsGone() throws Exception {
+        WoDevice row = new WoDevice(RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao().getWoBasicDevice(curtain.address));
+        row.mIsBleScanned = true;
+        home.startCurtainControl(row);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<?> screen = org.robolectric.Robolectric.buildActivity(
+                com.valvodor.switchbot.wodevice.curtain.control.CurtainControlActivity.class, started).setup();
+        settle();
+        tap(screen.get(), R.id.delay_line_tv);
+        ((android.widget.NumberPicker) CurtainJobsTest.shown(screen.get().getWindow().getDecorView(), R.id.picker_timer_hour)).setValue(1);
+        CurtainJobsTest.shown(screen.get().getWindow().getDecorView(), R.id.confirm_btn).performClick();
+        screen.pause().stop().destroy();
+        settle(); // without the mend the answer's callback threw here
+    }
+
     /** A light rule "lower than level 5 -> open to 80 %, Monday and Friday" (no day refused); the curtain holds it. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h800dp") // a phone tall enough to show the rule list under the chart

@@ -136,7 +136,9 @@ public class CurtainDelayFragment extends SettingBasicFragment {
                 woCurtainDevice, new OnSettingFragmentListener.ResultCallback() {
                     @Override
                     public void success(String mac, WoDevice woDevice) {
-                        initData();
+                        if (getActivity() != null) {
+                            initData();
+                        }
                     }
 
                     @Override
@@ -333,14 +335,20 @@ public class CurtainDelayFragment extends SettingBasicFragment {
                 mActivity.onFragmentInteraction(47, null, woCurtainDevice, new OnSettingFragmentListener.ResultCallback() {
                     @Override
                     public void success(String mac, WoDevice woDevice) {
-                        getActivity().onBackPressed();
+                        // The screen may have been left (and this fragment detached) before the
+                        // device answered; getActivity() is then null.
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
 
                     @Override
                     public void fail(int error, int subCode) {
                         // The failure callback may come off the UI thread, so the message is
                         // posted to it.
-                        getActivity().runOnUiThread(() -> showMessage(getString(R.string.error_try_again)));
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> showMessage(getString(R.string.error_try_again)));
+                        }
                     }
                 });
             }
@@ -354,12 +362,16 @@ public class CurtainDelayFragment extends SettingBasicFragment {
                         woCurtainDevice, new OnSettingFragmentListener.ResultCallback() {
                             @Override
                             public void success(String mac, WoDevice woDevice) {
-                                getActivity().onBackPressed();
+                                if (getActivity() != null) {
+                                    getActivity().onBackPressed();
+                                }
                             }
 
                             @Override
                             public void fail(int error, int subCode) {
-                                getActivity().runOnUiThread(() -> showMessage(getString(R.string.error_try_again)));
+                                if (getActivity() != null) {
+                                    getActivity().runOnUiThread(() -> showMessage(getString(R.string.error_try_again)));
+                                }
                             }
                         });
             }
