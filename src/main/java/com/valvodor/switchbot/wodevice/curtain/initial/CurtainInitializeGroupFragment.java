@@ -424,8 +424,8 @@ public class CurtainInitializeGroupFragment extends SettingBasicFragment impleme
     }
 
     private void enterCalibrationView(int mPage) {
-        // This dereferences extraDevice whenever mainDeviceDir is nonzero. It is also used for the
-        // right-hand pages, so the group flow expects extraDevice to be present.
+        // This dereferences extraDevice whatever mainDeviceDir is (for the first name unless it is
+        // 0, for the second unless it is 1), so the group flow expects extraDevice to be present.
         String deviceDisplayName = (mainDeviceDir == 0 ? woCurtainDevice : extraDevice).mDeviceName;
         String extraDeviceDisplayName = (mainDeviceDir == 1 ? woCurtainDevice : extraDevice).mDeviceName;
         // The first radio button is checked before the switch. Pages 4-7 then move the check to
