@@ -253,19 +253,19 @@ public class AddMeterStepActivity extends BaseBleScanActivity implements OnFragm
                             e.printStackTrace();
                         }
                         // Pager and view changes must happen on the main thread, and the callback
-                        // may arrive on another thread.
+                        // may arrive on another thread. The time packet goes out under id 2
+                        // while the rename page shows.
                         runOnUiThread(() -> {
                             mPager.setCurrentItem(2, true);
                             mStepView.setCompletedPosition(1).drawView();
                             mPagerAdapter.getRenameFragment().updateName(mDeviceItem.mDeviceMac);
-                            getBleManager().disConnectDevice();
+                            getBleManager().writeCommand(2, cmdList.get(2));
                         });
                         Logger.i(TAG, "硬件版本:" + WoUtils.bytesToHexStringWithoutBlank(response));
                         break;
                     case 2:
-                        // A reply with id 2 sends the third packet under id 3. No reply for id 3
-                        // is handled.
-                        getBleManager().writeCommand(3, cmdList.get(2));
+                        // The time packet's reply ends the handshake and drops the link.
+                        getBleManager().disConnectDevice();
                         break;
                 }
             }

@@ -12,6 +12,7 @@ import com.valvodor.remote.deviceroom.RemoteDeviceRoomDatabase;
 import com.valvodor.standin.ble.MeterStandIn;
 import com.valvodor.switchbot.AppRun;
 import com.valvodor.switchbot.R;
+import com.valvodor.switchbot.bean.WoCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddMeterStepActivityTest {
+    private static MeterStandIn meter;
 
     /** The Meter tile opens the add flow; its scan finds the pairing meter, reads it over BLE, and the typed name is uploaded and stored. */
     @Test
@@ -53,9 +55,17 @@ public class AddMeterStepActivityTest {
         assertEquals("Living room", ((EditText) add.findViewById(R.id.name_et)).getText().toString().trim());
     }
 
+    /** Pairing sets the meter's clock: the time and zone packet reaches it. */
+    @Test
+    public void pairingSetsTheMetersClock() throws Exception {
+        openRenamePage("C0:22:33:44:55:69");
+        AppRun.waitFor(() -> meter.requests.stream().anyMatch(r -> r.length == 13
+                && r[1] == WoCommand.WOCODE_REQ_COMMON_CMD && r[2] == WoCommand.WOCODE_COMMON_SET_TIME_CODE));
+    }
+
     /** A pairing meter at the address, found and read by the add flow that the Meter tile opens: its rename page. */
     private static Activity openRenamePage(String address) throws Exception {
-        new MeterStandIn(address, 0x74).start(AppRun.startStandIns());
+        (meter = new MeterStandIn(address, 0x74)).start(AppRun.startStandIns());
         AppRun.signIn("meter-namer" + System.nanoTime());
         Activity select = AppRun.launch(DeviceSelectTypeActivity.class);
         assertTrue(AppRun.click(select, "Meter"));
