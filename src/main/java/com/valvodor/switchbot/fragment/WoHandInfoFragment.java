@@ -384,9 +384,6 @@ public class WoHandInfoFragment extends Fragment {
                 .customView(R.layout.dialog_password, true)
                 .positiveText(R.string.ok)
                 .onPositive((dialog, which) -> {
-                    // The encrypted flag is set before the input is checked, so it stays true even
-                    // when validation fails. A later cancel then leaves the switch showing on.
-                    mActivity.mDevInfoItem.isEncrypted = true;
                     View v = dialog.getCustomView();
                     TextInputEditText password = (TextInputEditText) v.findViewById(R.id.password_et);
                     TextInputEditText confirmPassword = (TextInputEditText) v.findViewById(R.id.repeat_password_et);
@@ -410,6 +407,9 @@ public class WoHandInfoFragment extends Fragment {
                                 showMessage(getString(R.string.password_unmatch));
                             } else {
                                 dialog.dismiss();
+                                // Set only for a valid password, so a cancel after an error puts
+                                // the switch back to the device's state.
+                                mActivity.mDevInfoItem.isEncrypted = true;
                                 mActivity.addPassword(email);
                             }
                         }
