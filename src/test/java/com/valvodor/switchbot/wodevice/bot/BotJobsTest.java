@@ -239,17 +239,7 @@ public class BotJobsTest {
         WoDevice bot = new WoDevice(bot1.serviceData(), bot1.address, -60, false);
         bot1.leave();
         int[] failed = {-1};
-        BaseApplication.Instance().getCommandManager().controlBot(bot, "570100", new ResultCallback() {
-            @Override
-            public void onSuccess(int status, String response) {
-                failed[0] = 0;
-            }
-
-            @Override
-            public void onFail(int status, String message) {
-                failed[0] = status;
-            }
-        });
+        BaseApplication.Instance().getCommandManager().controlBot(bot, "570100", statusInto(failed));
         waitFor(() -> failed[0] != -1);
         assertEquals(WoBleManager.FAIL_CONNECT, failed[0]);
         assertTrue(bot1.requests.isEmpty());
@@ -258,18 +248,23 @@ public class BotJobsTest {
     @Test
     public void anActionBeforeTheServiceIsBoundFails() throws Exception {
         int[] failed = {-1};
-        new CommandManager(app).communicateByAct(new WoDevice(bot1.serviceData(), bot1.address, -60, false), "570100", new ResultCallback() {
+        new CommandManager(app).communicateByAct(new WoDevice(bot1.serviceData(), bot1.address, -60, false), "570100", statusInto(failed));
+        assertEquals(CommandManager.RESULT_FAIL, failed[0]);
+    }
+
+    /** A callback that keeps the status it is given (0 on success). */
+    private static ResultCallback statusInto(int[] status) {
+        return new ResultCallback() {
             @Override
-            public void onSuccess(int status, String response) {
-                failed[0] = 0;
+            public void onSuccess(int code, String response) {
+                status[0] = 0;
             }
 
             @Override
-            public void onFail(int status, String message) {
-                failed[0] = status;
+            public void onFail(int code, String message) {
+                status[0] = code;
             }
-        });
-        assertEquals(CommandManager.RESULT_FAIL, failed[0]);
+        };
     }
 
     // ---- the user's steps
