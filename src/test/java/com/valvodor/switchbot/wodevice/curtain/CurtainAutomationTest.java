@@ -44,12 +44,17 @@ public class CurtainAutomationTest {
 
     /** Opens the curtain's control screen from its home row and lets it read the curtain. */
     private Activity openControl() throws Exception {
-        WoDevice row = new WoDevice(RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao().getWoBasicDevice(curtain.address));
-        row.mIsBleScanned = true; // as the home list marks a device its scan hears
-        home.startCurtainControl(row);
+        startControl();
         Activity control = CurtainJobsTest.next();
         settle();
         return control;
+    }
+
+    /** Asks for the curtain's control screen from its home row. */
+    private void startControl() {
+        WoDevice row = new WoDevice(RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao().getWoBasicDevice(curtain.address));
+        row.mIsBleScanned = true; // as the home list marks a device its scan hears
+        home.startCurtainControl(row);
     }
 
     /** Time, repeat days and position of each schedule as the curtain holds it, read the way the app reads it. */
@@ -169,9 +174,7 @@ public class CurtainAutomationTest {
     /** Confirm a delay, then leave: the system destroys the screen before the curtain answers; the answer breaks nothing. */
     @Test
     public void delayAnswerAfterTheScreenIsGone() throws Exception {
-        WoDevice row = new WoDevice(RemoteDeviceRoomDatabase.getRemoteDeviceDatabase(home).useWoDeviceDataDao().getWoBasicDevice(curtain.address));
-        row.mIsBleScanned = true;
-        home.startCurtainControl(row);
+        startControl();
         android.content.Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<?> screen = org.robolectric.Robolectric.buildActivity(
                 com.valvodor.switchbot.wodevice.curtain.control.CurtainControlActivity.class, started).setup();
